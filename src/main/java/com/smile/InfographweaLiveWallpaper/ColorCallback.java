@@ -1,0 +1,7 @@
+package com.smile.InfographweaLiveWallpaper;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ColorCallback {
+}

@@ -1,0 +1,30 @@
+package com.smile.InfographweaLiveWallpaper;
+
+import android.preference.Preference;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
+    final setting$MyPreferenceFragment fragment;
+
+    ResetPreferenceListener(setting$MyPreferenceFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference)
+    {
+        // Clears every key in this fragment's preference file.
+        android.content.SharedPreferences.Editor editor = fragment.getPreferenceManager().getSharedPreferences().edit();
+        editor.clear();
+        editor.apply();
+        // Passing true makes the XML defaults apply even if they were applied before.
+        PreferenceManager.setDefaultValues(fragment.getActivity(), R.xml.prefer, true);
+        fragment.restartActivity();
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(fragment.getActivity(), "All set by default.", 0).show();
+        // Returning false reports the click as not handled.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.smile.scene;
+
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Button that fades to half alpha and back over 0.2 s each time it is pressed.
+ */
+class TownButton extends Sprite {
+	final TownScene owner;
+
+	TownButton(TownScene owner, float pX, float pY,
+			ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
+			float pTouchAreaLocalX, float pTouchAreaLocalY) {
+		// Action 0 is ACTION_DOWN. Every touch returns true, so the button consumes it even when
+		// nothing animates.
+		if (pSceneTouchEvent.getAction() == 0) {
+			this.owner.touchButton
+			.registerEntityModifier(new SequenceEntityModifier(new AlphaModifier(
+			0.1f, 1f, 0.5f), new AlphaModifier(0.1f, 0.5f, 1f)));
+			
+		}
+		return true;
+	}
+
+}
