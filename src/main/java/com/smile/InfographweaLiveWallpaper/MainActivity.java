@@ -139,7 +139,7 @@ implements OnSharedPreferenceChangeListener {
 		if (sceneReady){
 			
 			if(sceneNum != newSceneNum){
-				sceneTheme.removeSprite(mainScene);
+				sceneTheme.attachScene(mainScene);
 				sceneTheme = null;
 				sceneTheme = scene;
 				sceneTheme.createSprite(mainScene, this,timeMode, dayTheme,nightTheme,windStrength,dayColor,nightColor);
@@ -159,11 +159,10 @@ implements OnSharedPreferenceChangeListener {
      * created them.
      */
     private void updateTimeOfDay() {
-        long currentTime = DateUtils.currentTimestamp();
-        long delta = DateUtils.secondsUntil(currentTime);
+        Date currentTime = DateUtils.parseTimestamp(DateUtils.currentTimestamp());
         Date nowDate = DateUtils.timeOnTodayAt(sunriseTime);
         Date whenDate = DateUtils.timeOnTodayAt(sunsetTime);
-        if(DateUtils.isBetween(delta, nowDate, whenDate)) {
+        if(DateUtils.isBetween(currentTime, nowDate, whenDate)) {
         	timeOfDay = 0;
         	applyDayTheme();
 		}else{
@@ -429,11 +428,11 @@ implements OnSharedPreferenceChangeListener {
 				updateTimeOfDay();
 			
 				Date nowDate = DateUtils.timeOnTodayAt(sunsetTime);
-				long delta = DateUtils.secondsUntil(nowDate);
+				long delta = (long) DateUtils.secondsUntil(nowDate);
 				sunsetHandler = new TimerHandler(delta, new ShowDayCallback(MainActivity.this));
 
 				Date whenDate = DateUtils.timeOnTodayAt(sunriseTime);
-				long delta2 = DateUtils.secondsUntil(whenDate);
+				long delta2 = (long) DateUtils.secondsUntil(whenDate);
 				sunriseHandler = new TimerHandler(delta2,
 						new ShowNightCallback(MainActivity.this));
 
@@ -668,7 +667,7 @@ implements OnSharedPreferenceChangeListener {
 	 final void applyNightTheme() {
 		    sceneTheme.setTouchArea(false,dayTheme,nightTheme,dayColor,nightColor);
 		    background.setColor(Color.red(nightColor) / 256f,Color.green(nightColor) / 256f,Color.blue(nightColor) / 256f);
-		 	skyGlow.setDaytime(false);
+		 	skyGlow.applyCloudTint(false);
 		    skyEffect.placeBodiesByFlag(landscape,false);
 		    cloudEffect.setStarsHidden(false);
 		   
@@ -677,7 +676,7 @@ implements OnSharedPreferenceChangeListener {
 	    final void applyDayTheme() {
 		    sceneTheme.setTouchArea(true,dayTheme,nightTheme,dayColor,nightColor);
 		    background.setColor(Color.red(dayColor) / 256f,Color.green(dayColor) / 256f,Color.blue(dayColor) / 256f);
-		 	skyGlow.setDaytime(true);
+		 	skyGlow.applyCloudTint(true);
 		    skyEffect.placeBodiesByFlag(landscape,true);
 		    cloudEffect.setStarsHidden(true);
 	    }

@@ -22,7 +22,7 @@ class SceneTimerCallback implements ITimerCallback {
 		HudBackgroundHelper.hideHudBackground(this.activity.camera);
 		// The fog starts only once its resources have loaded.
 		if (this.activity.fogLoaded) {
-			this.activity.fogEffect.start();
+			this.activity.fogEffect.show();
 		}
 	}
 }

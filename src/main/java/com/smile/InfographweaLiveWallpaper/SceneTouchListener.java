@@ -30,7 +30,7 @@ class SceneTouchListener implements IOnSceneTouchListener {
 				// 0 is the down action; every other action is passed on unhandled.
 				if (action == 0) {
 					// a second tap within 300 ms toggles timeOfDay
-					if (this.activity.tapPending
+					if (this.activity.touchActive
 							&& System.currentTimeMillis() - this.activity.timestamp <= 300L) {
 						// A timeOfDay other than 0 or 1 only clears the pending tap.
 						if (this.activity.timeOfDay == 0) {
@@ -40,9 +40,9 @@ class SceneTouchListener implements IOnSceneTouchListener {
 							this.activity.timeOfDay = 0;
 							this.activity.applyDayTheme();
 						}
-						this.activity.tapPending = false;
+						this.activity.touchActive = false;
 					} else {
-						this.activity.tapPending = true;
+						this.activity.touchActive = true;
 						this.activity.timestamp = System.currentTimeMillis();
 						// The first tap is left unhandled so the scene still receives it.
 						handled = false;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
 import com.smile.InfographweaLiveWallpaper.MainActivity;
-import com.smile.InfographweaLiveWallpaper.utils.TrianglePathModifier;
+import com.smile.InfographweaLiveWallpaper.util.TrianglePathModifier;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.camera.hud.HUD;

@@ -1,6 +1,6 @@
 package com.smile.effects;
 
-import com.smile.InfographweaLiveWallpaper.utils.RandomUtil;
+import com.smile.InfographweaLiveWallpaper.util.RandomUtil;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;

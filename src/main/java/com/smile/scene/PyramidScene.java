@@ -27,7 +27,7 @@ public class PyramidScene extends SceneController {
     private BuildableBitmapTextureAtlas backgroundAtlas;
 
     @Override
-    public void onLoadScene(final Scene scene, final MainActivity activity, String timeOfDay,
+    public void createSprite(final Scene scene, final MainActivity activity, String timeOfDay,
             int dayBrightness, int nightBrightness, float scaleFactor, int dayTint, int nightTint) {
 
         // All four images must fit in 2000 x 2000 with the builder's spacing and padding.
@@ -83,7 +83,7 @@ public class PyramidScene extends SceneController {
     }
 
     /**
-     * This needs the sprites from onLoadScene and throws once attachScene has set them to null.
+     * This needs the sprites from createSprite and throws once attachScene has set them to null.
      */
     @Override
     public void setTouchArea(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
@@ -115,7 +115,7 @@ public class PyramidScene extends SceneController {
     }
 
     /**
-     * This tears the scene down, and onLoadScene must run again before any other call. No
+     * This tears the scene down, and createSprite must run again before any other call. No
      * modifiers were registered, so none are cleared.
      */
     @Override

@@ -2,7 +2,7 @@ package com.smile.scene;
 
 import com.smile.InfographweaLiveWallpaper.MainActivity;
 import com.smile.InfographweaLiveWallpaper.SceneController;
-import com.smile.InfographweaLiveWallpaper.modifier.TrianglePathModifier;
+import com.smile.InfographweaLiveWallpaper.util.TrianglePathModifier;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
@@ -27,7 +27,7 @@ import org.andengine.util.math.MathUtils;
 /**
  * Lighthouse waterfront scene. It loads two texture atlases, builds the sprites, starts their
  * looping animations and tints them for day or night. Every sprite gets the same z-index, so the
- * attach order in onLoadScene decides what is drawn over what.
+ * attach order in createSprite decides what is drawn over what.
  */
 public class WaterfrontScene extends SceneController {
 
@@ -38,13 +38,13 @@ public class WaterfrontScene extends SceneController {
     private ITextureRegion stone1Region, stone2Region, lighthouseRegion, waterRegion, light1Region,
             light2Region, boatRegion, mountainRegion, houseRegion;
     /**
-     * Both atlases are created and loaded in onLoadScene and unloaded in attachScene. Every other
+     * Both atlases are created and loaded in createSprite and unloaded in attachScene. Every other
      * method must run between those two calls, because attachScene sets all sprites to null.
      */
     private BuildableBitmapTextureAtlas mainAtlas, lightAtlas;
 
     @Override
-    public void onLoadScene(final Scene scene, final MainActivity activity, String timeOfDay,
+    public void createSprite(final Scene scene, final MainActivity activity, String timeOfDay,
             int dayBrightness, int nightBrightness, float scaleFactor, int dayTint, int nightTint) {
 
         // Every region below except the two lights must fit in 1910 x 1300, including the spacing
@@ -220,8 +220,8 @@ public class WaterfrontScene extends SceneController {
     }
 
     /**
-     * This reapplies the onLoadScene brightness formulas when switching between day and night. It
-     * needs the sprites from onLoadScene, so it throws once attachScene has run.
+     * This reapplies the createSprite brightness formulas when switching between day and night. It
+     * needs the sprites from createSprite, so it throws once attachScene has run.
      */
     @Override
     public void setTouchArea(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
@@ -285,7 +285,7 @@ public class WaterfrontScene extends SceneController {
     }
 
     /**
-     * This tears the scene down, and onLoadScene must run again before any other method is used.
+     * This tears the scene down, and createSprite must run again before any other method is used.
      */
     @Override
     public void attachScene(Scene scene) {
@@ -345,7 +345,7 @@ public class WaterfrontScene extends SceneController {
         houseSprite.dispose();
         
         // The atlases are unloaded only after every sprite drawing from them is disposed.
-        // onLoadScene creates new atlases on the next load.
+        // createSprite creates new atlases on the next load.
         mainAtlas.clearTextureAtlasSources();
         lightAtlas.clearTextureAtlasSources();
         mainAtlas.unload();
