@@ -1,0 +1,16 @@
+// Stand-in for AndEngine, written for this project.
+package org.andengine.entity.particle.emitter;
+
+public abstract class BaseParticleEmitter implements IParticleEmitter {
+	protected float mCenterX, mCenterY;
+
+	protected BaseParticleEmitter(float pCenterX, float pCenterY) {
+		setCenter(pCenterX, pCenterY);
+	}
+
+	public float getCenterX() { return mCenterX; }
+	public float getCenterY() { return mCenterY; }
+	public void setCenterX(float pCenterX) { mCenterX = pCenterX; }
+	public void setCenterY(float pCenterY) { mCenterY = pCenterY; }
+	public void setCenter(float pCenterX, float pCenterY) { mCenterX = pCenterX; mCenterY = pCenterY; }
+}
