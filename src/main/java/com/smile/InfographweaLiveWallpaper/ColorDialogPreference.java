@@ -32,6 +32,7 @@ public class ColorDialogPreference extends DialogPreference {
 
 	@Override
 	protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+		value = 0;
 		colorPicker = new PreferenceColorCallback(this);
 		
 		// Seeds the wheel from "colorskynight", falling back to the XML defaultValue (50 if

@@ -20,7 +20,7 @@ class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
         editor.clear();
         editor.apply();
         // Passing true makes the XML defaults apply even if they were applied before.
-        PreferenceManager.setDefaultValues(fragment.getActivity(), R.xml.prefer, true);
+        PreferenceManager.setDefaultValues(fragment.getActivity(), "livewallpaperservicesettings", android.content.Context.MODE_PRIVATE, R.xml.prefer, true);
         fragment.restartActivity();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(fragment.getActivity(), "All set by default.", 0).show();

@@ -33,6 +33,7 @@ public class colordialodpre2 extends DialogPreference {
 
     @Override
     protected void onPrepareDialogBuilder(AlertDialog.Builder builder) {
+        value = 0;
         colorPicker = new DialogColorCallback(this);
         SharedPreferences sharedPref = this.getSharedPreferences();
         // The starting color always comes from the fixed key colorskyday, not from this
