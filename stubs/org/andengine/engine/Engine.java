@@ -21,13 +21,11 @@ public class Engine {
 		mEngineOptions = pEngineOptions;
 	}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mEngineOptions.getCamera(); }
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }
 	public TextureManager getTextureManager() { return mTextureManager; }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
-	public float getSecondsElapsedTotal() { return mSecondsElapsedTotal; }
 
 	/** Advances by the given nanoseconds (AndEngine's signature); see update(float). */
 	public void onUpdate(long pNanosecondsElapsed) {

@@ -40,15 +40,11 @@ public class Entity implements IEntity {
 
 	public float getX() { return mX; }
 	public float getY() { return mY; }
-	public void setX(float pX) { mX = pX; }
 	public void setY(float pY) { mY = pY; }
 	public void setPosition(float pX, float pY) { mX = pX; mY = pY; }
 	public float getWidth() { return mWidth; }
 	public float getHeight() { return mHeight; }
-	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }
-	public float getScaleX() { return mScaleX; }
-	public float getScaleY() { return mScaleY; }
 	public void setScale(float pScale) { mScaleX = mScaleY = pScale; }
 	public void setScale(float pScaleX, float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
 	public float getRed() { return mRed; }
@@ -62,8 +58,6 @@ public class Entity implements IEntity {
 	public int getZIndex() { return mZIndex; }
 	public void setZIndex(int pZIndex) { mZIndex = pZIndex; }
 	public void setBlendFunction(int pSource, int pDestination) { mBlendFunctionSource = pSource; mBlendFunctionDestination = pDestination; }
-	public int getBlendFunctionSource() { return mBlendFunctionSource; }
-	public int getBlendFunctionDestination() { return mBlendFunctionDestination; }
 	public IEntity getParent() { return mParent; }
 	public void setParent(IEntity pParent) { mParent = pParent; }
 
@@ -92,10 +86,8 @@ public class Entity implements IEntity {
 	public void sortChildren() { mChildren.sort(Comparator.comparingInt(IEntity::getZIndex)); }
 
 	public void registerEntityModifier(IEntityModifier pModifier) { mEntityModifiers.add(pModifier); }
-	public boolean unregisterEntityModifier(IEntityModifier pModifier) { return mEntityModifiers.remove(pModifier); }
 	public void clearEntityModifiers() { mEntityModifiers.clear(); }
 	public int getEntityModifierCount() { return mEntityModifiers.size(); }
-	public List<IEntityModifier> getEntityModifiers() { return new ArrayList<>(mEntityModifiers); }
 	public void registerUpdateHandler(IUpdateHandler pHandler) { mUpdateHandlers.add(pHandler); }
 	public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
 	public int getUpdateHandlerCount() { return mUpdateHandlers.size(); }

@@ -41,8 +41,6 @@ public class Camera {
 	}
 
 	public void setZClippingPlanes(float pNearZ, float pFarZ) { mZNear = pNearZ; mZFar = pFarZ; }
-	public float getZNear() { return mZNear; }
-	public float getZFar() { return mZFar; }
 	public HUD getHUD() { return mHUD; }
 	public void setHUD(HUD pHUD) { mHUD = pHUD; }
 	public boolean hasHUD() { return mHUD != null; }

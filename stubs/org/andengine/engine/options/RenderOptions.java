@@ -5,5 +5,4 @@ public class RenderOptions {
 	private boolean mDithering;
 
 	public void setDithering(boolean pDithering) { mDithering = pDithering; }
-	public boolean isDithering() { return mDithering; }
 }

@@ -7,5 +7,4 @@ public class LoopEntityModifier extends EntityModifier {
 		mDuration = -1;
 	}
 
-	public IEntityModifier getModifier() { return getModifiers()[0]; }
 }

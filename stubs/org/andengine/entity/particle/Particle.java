@@ -18,12 +18,9 @@ public class Particle<T extends IEntity> {
 	public float getPreviousLifeTime() { return mPreviousLifeTime; }
 	/** Seconds of life after which the particle expires; negative for never. */
 	public void setExpireTime(float pExpireTime) { mExpireTime = pExpireTime; }
-	public float getExpireTime() { return mExpireTime; }
 	public boolean isExpired() { return mExpireTime >= 0 && mLifeTime >= mExpireTime; }
 	public void setVelocity(float pX, float pY) { mVelocityX = pX; mVelocityY = pY; }
 	public void setAcceleration(float pX, float pY) { mAccelerationX = pX; mAccelerationY = pY; }
-	public float getVelocityX() { return mVelocityX; }
-	public float getVelocityY() { return mVelocityY; }
 
 	/** Ages the particle, applies acceleration then velocity, and updates its entity. */
 	public void onUpdate(float pSecondsElapsed) {

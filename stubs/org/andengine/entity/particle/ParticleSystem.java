@@ -37,15 +37,11 @@ public class ParticleSystem<T extends IEntity> extends Entity {
 
 	public void addParticleInitializer(IParticleInitializer<? super T> pInitializer) { mInitializers.add(pInitializer); }
 	public void addParticleModifier(IParticleModifier<? super T> pModifier) { mModifiers.add(pModifier); }
-	public List<IParticleInitializer<? super T>> getParticleInitializers() { return new ArrayList<>(mInitializers); }
-	public List<IParticleModifier<? super T>> getParticleModifiers() { return new ArrayList<>(mModifiers); }
-	public IParticleEmitter getParticleEmitter() { return mParticleEmitter; }
 	public float getRateMinimum() { return mRateMinimum; }
 	public float getRateMaximum() { return mRateMaximum; }
 	public int getParticlesMaximum() { return mParticlesMaximum; }
 	public int getParticlesAlive() { return mParticles.size(); }
 	public List<Particle<T>> getParticles() { return new ArrayList<>(mParticles); }
-	public void setParticlesSpawnEnabled(boolean pEnabled) { mParticlesSpawnEnabled = pEnabled; }
 
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {

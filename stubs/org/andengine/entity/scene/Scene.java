@@ -18,13 +18,10 @@ public class Scene extends Entity {
 	public void setBackground(Background pBackground) { mBackground = pBackground; }
 	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
 	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
-	public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
 	public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-	public boolean hasOnSceneTouchListener() { return mOnSceneTouchListener != null; }
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-	public void clearTouchAreas() { mTouchAreas.clear(); }
 	public List<ITouchArea> getTouchAreas() { return mTouchAreas; }
 
 	/**

@@ -19,7 +19,6 @@ public class AnimatedSprite extends TiledSprite {
 		mAnimationRunning = true;
 	}
 
-	public void stopAnimation() { mAnimationRunning = false; }
 	public boolean isAnimationRunning() { return mAnimationRunning; }
 
 	@Override

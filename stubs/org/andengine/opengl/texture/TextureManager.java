@@ -9,5 +9,4 @@ public class TextureManager {
 
 	public void loadTexture(ITexture pTexture) { mTexturesLoaded.add(pTexture); }
 	public void unloadTexture(ITexture pTexture) { mTexturesLoaded.remove(pTexture); }
-	public int getTexturesLoadedCount() { return mTexturesLoaded.size(); }
 }

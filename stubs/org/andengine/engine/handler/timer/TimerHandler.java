@@ -21,10 +21,6 @@ public class TimerHandler implements IUpdateHandler {
 		mTimerCallback = pTimerCallback;
 	}
 
-	public float getTimerSeconds() { return mTimerSeconds; }
-	public float getTimerSecondsElapsed() { return mTimerSecondsElapsed; }
-	public boolean isTimerCallbackTriggered() { return mTimerCallbackTriggered; }
-	public boolean isAutoReset() { return mAutoReset; }
 
 	@Override
 	public void onUpdate(float pSecondsElapsed) {

@@ -1,12 +1,7 @@
-// Stand-in for AndEngine, written for this project: keeps the requested aspect ratio.
+// Stand-in for AndEngine, written for this project: nothing is scaled, so the ratio is not kept.
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private final float mRatio;
-
 	public RatioResolutionPolicy(float pWidthRatio, float pHeightRatio) {
-		mRatio = pWidthRatio / pHeightRatio;
 	}
-
-	public float getRatio() { return mRatio; }
 }

@@ -11,7 +11,6 @@ public class CircleOutlineParticleEmitter extends BaseParticleEmitter {
 		mRadius = pRadius;
 	}
 
-	public float getRadius() { return mRadius; }
 
 	public void getPositionOffset(float[] pOffset) {
 		double angle = MathUtils.random(0f, (float) (2 * Math.PI));

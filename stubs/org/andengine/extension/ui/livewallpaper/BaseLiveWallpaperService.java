@@ -32,7 +32,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 		mEngine = new org.andengine.engine.Engine(onCreateEngineOptions());
 	}
 
-	/** Returns a new wallpaper engine, also kept as getWallpaperEngine(). */
+	/** Returns a new wallpaper engine, kept for onDestroy. */
 	@Override
 	public LiveWallpaperEngine onCreateEngine() {
 		return mWallpaperEngine = new LiveWallpaperEngine();
@@ -47,7 +47,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	}
 
 	public org.andengine.engine.Engine getEngine() { return mEngine; }
-	public LiveWallpaperEngine getWallpaperEngine() { return mWallpaperEngine; }
 	public TextureManager getTextureManager() { return mEngine.getTextureManager(); }
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mEngine.getVertexBufferObjectManager(); }
 	public void onSurfaceCreated(GLState pGLState) { }
@@ -77,8 +76,6 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 			mTouchEventsEnabled = pEnabled;
 		}
 
-		public boolean isTouchEventsEnabled() { return mTouchEventsEnabled; }
-		public boolean isTicking() { return mTicking; }
 
 		/** Runs onSurfaceCreated(GLState); the first time also onCreateResources, onCreateScene (scene set on mEngine), onPopulateScene. */
 		@Override
@@ -144,7 +141,7 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 			float width = mSurfaceWidth > 0 ? mSurfaceWidth : camera.getWidth();
 			float height = mSurfaceHeight > 0 ? mSurfaceHeight : camera.getHeight();
 			return new TouchEvent(camera.getXMin() + pMotionEvent.getX() / width * camera.getWidth(),
-					camera.getYMin() + (1 - pMotionEvent.getY() / height) * camera.getHeight(), pMotionEvent.getActionMasked(), pMotionEvent);
+					camera.getYMin() + (1 - pMotionEvent.getY() / height) * camera.getHeight(), pMotionEvent.getActionMasked());
 		}
 
 		@Override

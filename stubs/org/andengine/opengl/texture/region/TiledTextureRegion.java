@@ -12,8 +12,6 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 		mRows = pRows;
 	}
 
-	public int getColumns() { return mColumns; }
-	public int getRows() { return mRows; }
 	public int getTileCount() { return mColumns * mRows; }
 
 	public ITextureRegion getTextureRegion(int pTileIndex) {

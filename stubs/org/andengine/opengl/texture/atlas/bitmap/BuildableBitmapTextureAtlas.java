@@ -15,7 +15,6 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
 	}
 
 	public void addTextureAtlasSource(IBitmapTextureAtlasSource pSource) { mTextureAtlasSources.add(pSource); }
-	public boolean isBuilt() { return mBuilt; }
 
 	public BuildableBitmapTextureAtlas build(ITextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas> pBuilder) throws TextureAtlasBuilderException {
 		pBuilder.build(this, getTextureAtlasSources());
