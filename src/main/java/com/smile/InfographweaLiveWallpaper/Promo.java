@@ -234,6 +234,7 @@ public class Promo extends FragmentActivity implements SharedPreferences.OnShare
 				RelativeLayout parent = (RelativeLayout) adView.getParent();
 				parent.removeAllViews();
 				adView.destroy();
+				adView = null;
 			}
 			super.onDestroy();
 		}

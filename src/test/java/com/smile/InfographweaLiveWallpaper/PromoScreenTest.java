@@ -13,14 +13,13 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 
 import com.google.android.gms.ads.AdView;
 import com.smile.promopack.PromoDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,12 +36,6 @@ public class PromoScreenTest {
     private static final String PKG = "com.smile.InfographweaLiveWallpaper";
     private static final String STORE = "https://play.google.com/store/apps/details?id=" + PKG;
 
-    @Before
-    @After
-    public void resetAd() {
-        Promo.AdFragment.adView = null;
-    }
-
     private static Promo start() {
         return Robolectric.buildActivity(Promo.class).setup().get();
     }
@@ -51,6 +44,9 @@ public class PromoScreenTest {
     public void buttonsStartWallpaperStoreShareAndPromoAndExitFinishes() {
         Promo activity = start();
         ShadowActivity shadow = shadowOf(activity);
+        for (int id : new int[] {R.id.button7, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button6}) {
+            assertTrue("button shown", activity.findViewById(id).getGlobalVisibleRect(new Rect()));
+        }
 
         activity.findViewById(R.id.button7).performClick();
         IntentForResult forResult = shadow.getNextStartedActivityForResult();
@@ -109,7 +105,7 @@ public class PromoScreenTest {
     }
 
     @Test
-    public void adLoadsAndFollowsPauseResumeDestroy() {
+    public void adFollowsPauseResumeDestroyAndALaterVisitWithoutNetworkReachesNoAd() {
         ActivityController<Promo> controller = Robolectric.buildActivity(Promo.class).setup();
         AdView ad = Promo.AdFragment.adView;
         assertNotNull(ad);
@@ -122,15 +118,13 @@ public class PromoScreenTest {
         assertFalse(ad.isPaused());
         controller.pause().stop().destroy();
         assertTrue(ad.isDestroyed());
-    }
 
-    @Test
-    public void noAdWithoutNetwork() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        ActivityController<Promo> controller = Robolectric.buildActivity(Promo.class).setup();
+        controller = Robolectric.buildActivity(Promo.class).setup();
         assertNull(Promo.AdFragment.adView);
+        assertTrue("the old ad is not resumed", ad.isPaused());
         controller.pause().stop().destroy();
     }
 }

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -184,6 +185,9 @@ public class SettingsScreenTest {
         assertNotNull(listAd.getLastRequest());
 
         AdView banner = activity.findViewById(R.id.adView);
+        assertTrue("list shown", fragment.getView().getGlobalVisibleRect(new Rect()));
+        assertEquals(activity.getString(R.string.banner_ad_unit_id), banner.getAdUnitId());
+        assertSame(AdSize.BANNER, banner.getAdSize());
         assertEquals(Collections.singletonList(AdRequest.DEVICE_ID_EMULATOR), banner.getLastRequest().getTestDevices());
         controller.pause();
         assertTrue(banner.isPaused());

@@ -2,10 +2,16 @@ package com.smile.InfographweaLiveWallpaper;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -28,12 +34,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Not a test: the README's start command. It does only the host's part (creates the wallpaper
  * service and its engine, creates, sizes and shows a 1920x1080 surface, lets the clock run three
  * seconds) and prints what the wallpaper shows. Settings given as
- * -Dsettings=key=value,key=value are stored in "livewallpaperservicesettings" first.
+ * -Dsettings=key=value,key=value are stored in "livewallpaperservicesettings" first. Given
+ * -Dscreen=Promo or -Dscreen=setting, it starts that activity instead, draws its window at
+ * 1080x1920 into target/SCREEN.png and prints the file's path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperExample {
@@ -42,7 +51,13 @@ public class WallpaperExample {
             "chosedaytheme", "chosenighttheme", "chosedaycloud", "chosenightcloud", "colorskyday", "colorskynight");
 
     @Test
-    public void run() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void run() throws Exception {
+        String screen = System.getProperty("screen");
+        if (screen != null) {
+            drawScreen(screen);
+            return;
+        }
         SharedPreferences.Editor editor = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("livewallpaperservicesettings", Context.MODE_PRIVATE).edit();
         for (String pair : System.getProperty("settings", "").split(",")) {
@@ -78,6 +93,25 @@ public class WallpaperExample {
         print(scene, "  ");
         System.out.println("HUD:");
         print(camera.getHUD(), "  ");
+    }
+
+    private static void drawScreen(String name) throws Exception {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        Class<? extends Activity> type = Class.forName(WallpaperExample.class.getPackage().getName() + "." + name)
+                .asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = activity.getWindow().getDecorView();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File png = new File("target", name + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println(png.getAbsolutePath());
     }
 
     private static void print(Entity parent, String indent) {
