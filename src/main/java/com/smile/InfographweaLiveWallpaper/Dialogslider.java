@@ -25,8 +25,8 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 
 		this.context = context;
 
-		message = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "Touch and drag, then press OK. ");
-		suffix = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", " minutes");
+		message = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "dialogMessage");
+		suffix = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "text");
 		defaultValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "defaultValue", 50);
 		maxValue = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "max", 100);
 	}

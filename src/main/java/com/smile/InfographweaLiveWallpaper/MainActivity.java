@@ -552,16 +552,16 @@ implements OnSharedPreferenceChangeListener {
 				hatLoaded=false;
 			}		
 			if(hatType.equals("R1")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
+				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),100,10,12,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R2")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
+				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R3")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
+				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R4")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),900,150,170,windStrength,3.5f);
+				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R5")){
 				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),1000,160,190,windStrength,3.5f);
@@ -570,7 +570,7 @@ implements OnSharedPreferenceChangeListener {
 				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),200,20,22,windStrength,8.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("S7")){
-				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),600,55,65,windStrength,8.5f);
+				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),500,45,50,windStrength,8.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("S8")){
 				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),800,80,80,windStrength,8.5f);
@@ -691,7 +691,7 @@ implements OnSharedPreferenceChangeListener {
 	            skyGlow.setCloudsRaised(false);
 	            skyEffect.placeBodiesByIndex(false, timeOfDay);
 	        	camera.set(0,0, screenHeight * pWidth / pHeight,screenHeight);
-        		camera.setCenter(170+200*offsetX,camera.getCenterY());
+        		camera.setCenter(300+200*offsetX,camera.getCenterY());
 	        	landscape = false;
 	        } else {
 	            skyGlow.setCloudsRaised(true);

@@ -147,10 +147,10 @@ public class ParticleWeather {
 				new RectangleParticleEmitter(480, RandomUtil.baseX - 1000 + 600, RandomUtil.baseY + 1000, 1), rateMinimum,
 				rateMaximum, particleCount, particle_textureRegion, mVertex);
 
-		// Destination factor GL_ZERO discards what lies beneath, so each drop draws only its
-		// alpha-scaled colour.
+		// Destination factor GL_ONE_MINUS_SRC_ALPHA keeps what lies beneath where a drop is
+		// transparent.
 		particleSystem
-				.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ZERO);
+				.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 
 		// vX bands are at most 5, above 5 to 20, and above 20. The lowest band spreads x from -vX
 		// to vX; the others use -0.8vX to -0.8vX+10. For vX 30 that gives x -24 to -14 and y -120

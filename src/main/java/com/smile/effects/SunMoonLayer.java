@@ -59,8 +59,8 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 	
 	/**
-	 * With "ngay" the sun takes y 950 when isDay and the moon otherwise; "dem" does the same at y
-	 * 640. The unused body goes to y -300, and any other chosetime moves nothing.
+	 * "ngay" shows the sun and "dem" the moon, at y 950 when isDay and 640 otherwise. The unused
+	 * body goes to y -300, and any other chosetime moves nothing.
 	 */
 	private void applyPositions() {
 		if (initialized) {
@@ -69,13 +69,13 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 					mySun.setPosition(0f, 950f);
 					myMoon.setPosition(500f, -300f);
 				} else if (!isDay) {
-					mySun.setPosition(0f, -300f);
-					myMoon.setPosition(500f, 950f);
+					mySun.setPosition(0f, 640f);
+					myMoon.setPosition(500f, -300f);
 				}
 			} else if (chosetime.equals("dem")) {
 				if (isDay) {
-					mySun.setPosition(0f, 640f);
-					myMoon.setPosition(500f, -300f);
+					mySun.setPosition(0f, -300f);
+					myMoon.setPosition(500f, 950f);
 				} else if (!isDay) {
 					myMoon.setPosition(500f, 640f);
 					mySun.setPosition(0f, -300f);

@@ -1,5 +1,6 @@
 package com.smile.InfographweaLiveWallpaper;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -143,6 +144,12 @@ public class WallpaperServiceTest {
         return (ParticleSystem<?>) particle.getParent();
     }
 
+    /** The rates and the particle limit of the weather system drawn from the given asset. */
+    private float[] amounts(String asset) {
+        ParticleSystem<?> system = systemOf(using(scene, asset).get(0));
+        return new float[] {system.getRateMinimum(), system.getRateMaximum(), system.getParticlesMaximum()};
+    }
+
     private void assertSky(int color) {
         Background sky = scene.getBackground();
         assertEquals(Color.red(color) / 256f, sky.getRed(), 1e-6);
@@ -270,18 +277,17 @@ public class WallpaperServiceTest {
         store("chosehat", "R3", "bca", false, "bird", false);
         start(1920, 1080);
         runFor(Duration.ofSeconds(1));
-        ParticleSystem<?> snow = systemOf(using(scene, "gfx/hatmualon.png").get(0));
-        assertEquals(50, snow.getRateMinimum(), 0);
-        assertEquals(80, snow.getRateMaximum(), 0);
-        assertEquals(500, snow.getParticlesMaximum());
+        assertArrayEquals(new float[] {50, 80, 500}, amounts("gfx/hatmualon.png"), 0);
+
+        // An unrelated change rebuilds the weather with the amounts the preset had at start.
+        store("chosestar", 20);
+        runFor(Duration.ofSeconds(1));
+        assertArrayEquals(new float[] {50, 80, 500}, amounts("gfx/hatmualon.png"), 0);
 
         store("chosehat", "S7");
         runFor(Duration.ofSeconds(1));
         assertTrue(using(scene, "gfx/hatmualon.png").isEmpty());
-        ParticleSystem<?> rain = systemOf(using(scene, "gfx/hattuyet.png").get(0));
-        assertEquals(55, rain.getRateMinimum(), 0);
-        assertEquals(65, rain.getRateMaximum(), 0);
-        assertEquals(600, rain.getParticlesMaximum());
+        assertArrayEquals(new float[] {45, 50, 500}, amounts("gfx/hattuyet.png"), 0);
 
         store("chosehat", "R");
         runFor(Duration.ofSeconds(1));
@@ -387,6 +393,10 @@ public class WallpaperServiceTest {
             float y = using(scene, "gfx/cloud/" + i + ".png").get(0).getY();
             assertTrue(y >= 580 && y < 850);
         }
+        assertEquals(640, using(scene, "gfx/newsun.png").get(0).getY(), 0);
+        assertEquals(-300, using(scene, "gfx/newmoon.png").get(0).getY(), 0);
+        // A setting change, another sun frame here, keeps the day's sun at the wide surface's height.
+        store("chosesun", "2");
         assertEquals(640, using(scene, "gfx/newsun.png").get(0).getY(), 0);
         assertEquals(-300, using(scene, "gfx/newmoon.png").get(0).getY(), 0);
     }

@@ -19,9 +19,9 @@ public class TrianglePathModifier {
 		MoveModifier move3 = null;
 		MoveModifier move4 = null;
 		
-		move1 = new MoveModifier(speed, sprite.getX(), sprite.getY(), sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(60)));
-		move2 = new MoveModifier(speed, sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(60)), sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(60)));
-		move3 = new MoveModifier(speed, sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(60)), sprite.getX() - side * 2f, sprite.getY());
+		move1 = new MoveModifier(speed, sprite.getX(), sprite.getY(), sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
+		move2 = new MoveModifier(speed, sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
+		move3 = new MoveModifier(speed, sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - side * 2f, sprite.getY());
 		// The closing leg spans 2*side horizontally, so it gets twice the duration.
 		move4 = new MoveModifier(speed * 2f, sprite.getX() - side * 2f, sprite.getY(), sprite.getX(), sprite.getY());
 		
