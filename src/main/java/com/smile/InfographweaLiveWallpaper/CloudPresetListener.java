@@ -4,9 +4,9 @@ import android.preference.Preference;
 
 class CloudPresetListener implements Preference.OnPreferenceChangeListener {
     final Dialogslider dialogSlider;
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    CloudPresetListener(setting$MyPreferenceFragment fragment, Dialogslider dialogslider)
+    CloudPresetListener(setting.MyPreferenceFragment fragment, Dialogslider dialogslider)
     {
         this.fragment = fragment;
         dialogSlider = dialogslider;

@@ -5,9 +5,9 @@ import android.preference.Preference;
 
 class CloudResetListener implements Preference.OnPreferenceChangeListener {
     final CheckBoxPreference checkBox;
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    CloudResetListener(setting$MyPreferenceFragment fragment, CheckBoxPreference checkboxpreference)
+    CloudResetListener(setting.MyPreferenceFragment fragment, CheckBoxPreference checkboxpreference)
     {
         this.fragment = fragment;
         checkBox = checkboxpreference;

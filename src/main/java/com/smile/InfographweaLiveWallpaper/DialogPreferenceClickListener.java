@@ -6,9 +6,9 @@ import android.preference.Preference;
  * Shows the fragment's promoManager when the preference is clicked.
  */
 class DialogPreferenceClickListener implements Preference.OnPreferenceClickListener {
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    DialogPreferenceClickListener(setting$MyPreferenceFragment fragment) {
+    DialogPreferenceClickListener(setting.MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,9 +8,9 @@ import android.preference.Preference;
  * Opens the app's store page, as Promo's rate button does.
  */
 class RatePreferenceClickListener implements Preference.OnPreferenceClickListener {
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    RatePreferenceClickListener(setting$MyPreferenceFragment fragment) {
+    RatePreferenceClickListener(setting.MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 

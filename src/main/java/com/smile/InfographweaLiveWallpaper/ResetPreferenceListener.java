@@ -5,9 +5,9 @@ import android.preference.PreferenceManager;
 import android.widget.Toast;
 
 class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    ResetPreferenceListener(setting$MyPreferenceFragment fragment)
+    ResetPreferenceListener(setting.MyPreferenceFragment fragment)
     {
         this.fragment = fragment;
     }

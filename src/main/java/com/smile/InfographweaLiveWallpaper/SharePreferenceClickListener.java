@@ -8,9 +8,9 @@ import com.smile.promopack.PromoHelper;
  * Opens the share flow from the settings screen.
  */
 class SharePreferenceClickListener implements Preference.OnPreferenceClickListener {
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    SharePreferenceClickListener(setting$MyPreferenceFragment fragment) {
+    SharePreferenceClickListener(setting.MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,9 +7,9 @@ import android.widget.Toast;
  * Closes the settings activity after a toast whenever the theme changes.
  */
 class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
-    ThemeChangeListener(setting$MyPreferenceFragment fragment) {
+    ThemeChangeListener(setting.MyPreferenceFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,7 +9,7 @@ import android.preference.Preference;
  */
 class TimePreferenceChangeListener implements Preference.OnPreferenceChangeListener {
 
-    final setting$MyPreferenceFragment fragment;
+    final setting.MyPreferenceFragment fragment;
 
     final CheckBoxPreference checkBoxPreference;
 
@@ -19,7 +19,7 @@ class TimePreferenceChangeListener implements Preference.OnPreferenceChangeListe
 
     final TimePreference1 firstTimePreference;
 
-    TimePreferenceChangeListener(setting$MyPreferenceFragment fragment, TimePreference1 firstTimePreference, TimePreference1 secondTimePreference, CheckBoxPreference checkBoxPreference, ListPreference listPreference) {
+    TimePreferenceChangeListener(setting.MyPreferenceFragment fragment, TimePreference1 firstTimePreference, TimePreference1 secondTimePreference, CheckBoxPreference checkBoxPreference, ListPreference listPreference) {
         this.fragment = fragment;
         this.firstTimePreference = firstTimePreference;
         this.secondTimePreference = secondTimePreference;
