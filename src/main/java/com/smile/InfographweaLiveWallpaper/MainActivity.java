@@ -72,11 +72,11 @@ implements OnSharedPreferenceChangeListener {
      */
     private boolean sceneReady = false;
     private SceneController sceneTheme;
-    SetEffect snowEffects = new SetEffect();
+    SetEffect lightningEffect = new SetEffect();
     FogEffect fogEffect = new FogEffect();
-    StarField cloudEffect = new StarField();
-    SunMoonLayer skyEffect = new SunMoonLayer();
-    CloudLayer skyGlow = new CloudLayer();
+    StarField starField = new StarField();
+    SunMoonLayer sunMoonLayer = new SunMoonLayer();
+    CloudLayer cloudLayer = new CloudLayer();
     ParticleWeather hatEffect = new ParticleWeather();
     BirdEffect birdEffect = new BirdEffect();
     SantaEffect santaEffect = new SantaEffect();
@@ -102,11 +102,11 @@ implements OnSharedPreferenceChangeListener {
 	/**
 	 * True when the surface is taller than it is wide; see onSurfaceChanged.
 	 */
-	private boolean landscape = true;
+	private boolean portrait = true;
 	SmoothCamera camera;
 	private String hatType = "R";
 	private Integer windStrength = 4;
-	private boolean snowEnabled = false;
+	private boolean lightningEnabled = false;
 	private boolean fogEnabled = false;
 	private String sceneId = "SCENE_01";
 	private String timeMode = "ngay";
@@ -116,7 +116,7 @@ implements OnSharedPreferenceChangeListener {
 	boolean syncTap = false;
 
 	private boolean hatLoaded=false;
-	private boolean snowLoaded=false;
+	private boolean lightningLoaded=false;
 	boolean fogLoaded = false;
     private int sceneNumber = 0;
     public SharedPreferences preferences;
@@ -139,8 +139,7 @@ implements OnSharedPreferenceChangeListener {
 		if (sceneReady){
 			
 			if(sceneNum != newSceneNum){
-				sceneTheme.attachScene(mainScene);
-				sceneTheme = null;
+				sceneTheme.detachScene(mainScene);
 				sceneTheme = scene;
 				sceneTheme.createSprite(mainScene, this,timeMode, dayTheme,nightTheme,windStrength,dayColor,nightColor);
 				sceneNumber = newSceneNum;
@@ -160,9 +159,9 @@ implements OnSharedPreferenceChangeListener {
      */
     private void updateTimeOfDay() {
         Date currentTime = DateUtils.parseTimestamp(DateUtils.currentTimestamp());
-        Date nowDate = DateUtils.timeOnTodayAt(sunriseTime);
-        Date whenDate = DateUtils.timeOnTodayAt(sunsetTime);
-        if(DateUtils.isBetween(currentTime, nowDate, whenDate)) {
+        Date sunriseDate = DateUtils.timeOnTodayAt(sunriseTime);
+        Date sunsetDate = DateUtils.timeOnTodayAt(sunsetTime);
+        if(DateUtils.isBetween(currentTime, sunriseDate, sunsetDate)) {
         	timeOfDay = 0;
         	applyDayTheme();
 		}else{
@@ -171,13 +170,13 @@ implements OnSharedPreferenceChangeListener {
 		}
     }
 	/**
-	 * xOffset is the launcher's 0..1 page position. With landscape true the camera centre runs
+	 * xOffset is the launcher's 0..1 page position. With portrait true the camera centre runs
 	 * from x=170 to 600 (170+430*1). Otherwise it runs from 300 to 500. Y is kept.
 	 */
 	public void updateCameraOffset(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) { 
 		this.offsetX = xOffset;
 		if(mEngine.getCamera() != null){	
-			if(landscape){
+			if(portrait){
 				mEngine.getCamera().setCenter(170+430*xOffset,camera.getCenterY());
 			}else{
 				mEngine.getCamera().setCenter(300+200*xOffset,camera.getCenterY());
@@ -189,7 +188,7 @@ implements OnSharedPreferenceChangeListener {
 	public void onConfigurationChanged(Configuration newConfig) {
 		// A one-second timer is registered on the camera on each configuration change. The HUD
 		// background shown and the fog hidden here are reversed in onResumeGame.
-		camera.registerUpdateHandler(new TimerHandler(1f, new SceneTimerCallback(MainActivity.this)));
+		camera.registerUpdateHandler(new TimerHandler(1f, new SceneTimerCallback(this)));
     	HudBackgroundHelper.showHudBackground(camera);
 		if(fogLoaded){
 			fogEffect.hide();
@@ -282,9 +281,9 @@ implements OnSharedPreferenceChangeListener {
 		 *                     ON PAUSE                       *
 		 *                                                    *
 		 ******************************************************/
-		if(snowLoaded){
-			// Paired with snowEffects.start() in onResume.
-			snowEffects.stop();
+		if(lightningLoaded){
+			// Paired with lightningEffect.start() in onResume.
+			lightningEffect.stop();
 		}
 
 		if (null != mainScene) {
@@ -349,41 +348,41 @@ implements OnSharedPreferenceChangeListener {
 		// The scene theme is built after the enabled overlays. mainScene is the Scene passed to
 		// onCreateSceneFinished, so it is the same object as pScene.
 		sceneTheme.createSprite(mainScene, this,timeMode, dayTheme,nightTheme,windStrength,dayColor,nightColor);
-		skyEffect.createSunAndMoon(mainScene, this, true, true);        	
-		skyGlow.createClouds(mainScene, this, 20, 1, 21, 3, true);
-		if (snowEnabled){
-			snowEffects.init(mainScene, this);
-			snowLoaded = true;
+		sunMoonLayer.createSunAndMoon(mainScene, this, true, true);        	
+		cloudLayer.createClouds(mainScene, this, 20, 1, 21, 3, true);
+		if (lightningEnabled){
+			lightningEffect.init(mainScene, this);
+			lightningLoaded = true;
 		}
-		// R1 to R5 start snow with rising counts and S6 to S8 start rain. "R" or any other value
+		// R1 to R5 start rain with rising counts and S6 to S8 start snow. "R" or any other value
 		// adds nothing and leaves hatLoaded unchanged.
 		if(hatType.equals("R1")){
-			hatEffect.startSnow(mainScene, "hatmualon.png", getVertexBufferObjectManager(),100,10,12,windStrength,3.5f);
+			hatEffect.startRain(mainScene, "hatmualon.png", getVertexBufferObjectManager(),100,10,12,windStrength,3.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("R2")){
-			hatEffect.startSnow(mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
+			hatEffect.startRain(mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("R3")){
-			hatEffect.startSnow(mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
+			hatEffect.startRain(mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("R4")){
-			hatEffect.startSnow(mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
+			hatEffect.startRain(mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("R5")){
-			hatEffect.startSnow(mainScene, "hatmualon.png", getVertexBufferObjectManager(),1000,160,190,windStrength,3.5f);
+			hatEffect.startRain(mainScene, "hatmualon.png", getVertexBufferObjectManager(),1000,160,190,windStrength,3.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("S6")){
-			hatEffect.startRain(mainScene, "hattuyet.png", getVertexBufferObjectManager(),200,20,22,windStrength,8.5f);
+			hatEffect.startSnow(mainScene, "hattuyet.png", getVertexBufferObjectManager(),200,20,22,windStrength,8.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("S7")){
-			hatEffect.startRain(mainScene, "hattuyet.png", getVertexBufferObjectManager(),500,45,50,windStrength,8.5f);
+			hatEffect.startSnow(mainScene, "hattuyet.png", getVertexBufferObjectManager(),500,45,50,windStrength,8.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("S8")){
-			hatEffect.startRain(mainScene, "hattuyet.png", getVertexBufferObjectManager(),800,80,80,windStrength,8.5f);
+			hatEffect.startSnow(mainScene, "hattuyet.png", getVertexBufferObjectManager(),800,80,80,windStrength,8.5f);
 			hatLoaded=true;
 		}else if(hatType.equals("R")){
 		}
-		cloudEffect.createStars(mainScene, this);
+		starField.createStars(mainScene, this);
 		if(fogEnabled){
 			fogEffect.init(mainScene, this, camera, hud);
 			fogLoaded = true;
@@ -417,8 +416,8 @@ implements OnSharedPreferenceChangeListener {
 		 *                   ON RESUME                        *
 		 *                                                    *
 		 ******************************************************/
-		if(snowLoaded){
-			snowEffects.start();
+		if(lightningLoaded){
+			lightningEffect.start();
 		}
 
 		// mainScene is null on a resume before onCreateScene, so no timers are registered then.
@@ -427,14 +426,14 @@ implements OnSharedPreferenceChangeListener {
 			if (syncTime) {
 				updateTimeOfDay();
 			
-				Date nowDate = DateUtils.timeOnTodayAt(sunsetTime);
-				long delta = (long) DateUtils.secondsUntil(nowDate);
-				sunsetHandler = new TimerHandler(delta, new ShowDayCallback(MainActivity.this));
+				Date sunsetDate = DateUtils.timeOnTodayAt(sunsetTime);
+				long delta = (long) DateUtils.secondsUntil(sunsetDate);
+				sunsetHandler = new TimerHandler(delta, new ShowNightCallback(this));
 
-				Date whenDate = DateUtils.timeOnTodayAt(sunriseTime);
-				long delta2 = (long) DateUtils.secondsUntil(whenDate);
+				Date sunriseDate = DateUtils.timeOnTodayAt(sunriseTime);
+				long delta2 = (long) DateUtils.secondsUntil(sunriseDate);
 				sunriseHandler = new TimerHandler(delta2,
-						new ShowNightCallback(MainActivity.this));
+						new ShowDayCallback(this));
 
 				mainScene.registerUpdateHandler(sunriseHandler);
 				mainScene.registerUpdateHandler(sunsetHandler);
@@ -471,7 +470,7 @@ implements OnSharedPreferenceChangeListener {
 	}
 
 	/**
-	 * The key is ignored and every change rereads all settings. Once the scene is ready, snow and
+	 * The key is ignored and every change rereads all settings. Once the scene is ready, lightning and
 	 * weather are always torn down and rebuilt, the scene is switched if needed, and toggled
 	 * overlays are added or released.
 	 */
@@ -482,15 +481,15 @@ implements OnSharedPreferenceChangeListener {
 		 *                   PREFERENCES                      *
 		 *                                                    *
 		 ******************************************************/
-		final String OP_1 = "bca";
-		final String OP_2 = "bird";
-		final String OP_3 = "santa";
-		final String OP_4 = "firework";	
+		final String BCA_KEY = "bca";
+		final String BIRD_KEY = "bird";
+		final String SANTA_KEY = "santa";
+		final String FIREWORK_KEY = "firework";	
 		// These defaults apply only when a key is absent. bca and bird default to on here.
-		bcaEnabled=sharedPreferences.getBoolean(OP_1, true);
-		birdEnabled=sharedPreferences.getBoolean(OP_2, true);
-		santaEnabled=sharedPreferences.getBoolean(OP_3, false);
-		fireworkEnabled=sharedPreferences.getBoolean(OP_4, false);
+		bcaEnabled=sharedPreferences.getBoolean(BCA_KEY, true);
+		birdEnabled=sharedPreferences.getBoolean(BIRD_KEY, true);
+		santaEnabled=sharedPreferences.getBoolean(SANTA_KEY, false);
+		fireworkEnabled=sharedPreferences.getBoolean(FIREWORK_KEY, false);
 		/*
 		 * Sync zone
 		 * */
@@ -501,8 +500,8 @@ implements OnSharedPreferenceChangeListener {
 		 * */
 		final String SUNRISE_KEY = "Setsunrise";
 		final String SUNSET_KEY = "Setsunset";
-		final String MORNING_KEY = "colorskyday";
-		final String NIGHT_KEY = "colorskynight";
+		final String DAY_COLOR_KEY = "colorskyday";
+		final String NIGHT_COLOR_KEY = "colorskynight";
 		/**
 		 * Scene zone
 		 * */
@@ -521,28 +520,28 @@ implements OnSharedPreferenceChangeListener {
 		this.syncTap = sharedPreferences.getBoolean(TAP_KEY, false);
 		this.sunriseTime = sharedPreferences.getString(SUNRISE_KEY, "05:00");
 		this.sunsetTime = sharedPreferences.getString(SUNSET_KEY, "17:00");
-		this.nightColor = sharedPreferences.getInt(NIGHT_KEY, -13949366);
-		this.dayColor = sharedPreferences.getInt(MORNING_KEY, -16733485);
+		this.nightColor = sharedPreferences.getInt(NIGHT_COLOR_KEY, -13949366);
+		this.dayColor = sharedPreferences.getInt(DAY_COLOR_KEY, -16733485);
 		this.sceneId = sharedPreferences.getString(SCENE_KEY, "SCENE_01");
 		this.timeMode = sharedPreferences.getString(TIMEMODE_KEY, "ngay");
 		this.cloudDensity = sharedPreferences.getInt(CLOUDS_KEY, 50);
 		this.starDensity = sharedPreferences.getInt(STAR_KEY, 50);
 		this.windStrength = sharedPreferences.getInt(WIND_KEY, 4);
 		this.hatType = sharedPreferences.getString(HAT_KEY, "R");
-		this.snowEnabled = sharedPreferences.getBoolean(SET_KEY, false);
+		this.lightningEnabled = sharedPreferences.getBoolean(SET_KEY, false);
 		this.fogEnabled = sharedPreferences.getBoolean(FOG_KEY, false);
 		this.dayTheme = sharedPreferences.getInt(DAYTHEME_KEY, 100);
 		this.nightTheme = sharedPreferences.getInt(NIGHTTHEME_KEY, 100);
 	
 		if (sceneReady){	
-			// Snow is disposed before it is recreated, so at most one instance is live.
-			if(snowLoaded){
-				snowEffects.dispose();
-				snowLoaded=false;
+			// Lightning is disposed before it is recreated, so at most one instance is live.
+			if(lightningLoaded){
+				lightningEffect.dispose();
+				lightningLoaded=false;
 			}
-			if (snowEnabled){
-				snowEffects.init(this.mainScene, this);
-				snowLoaded=true;}	
+			if (lightningEnabled){
+				lightningEffect.init(this.mainScene, this);
+				lightningLoaded=true;}	
 		}
 		if (sceneReady){
 			// Weather is released before restarting, so a preset change never leaves two systems
@@ -552,28 +551,28 @@ implements OnSharedPreferenceChangeListener {
 				hatLoaded=false;
 			}		
 			if(hatType.equals("R1")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),100,10,12,windStrength,3.5f);
+				hatEffect.startRain(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),100,10,12,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R2")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
+				hatEffect.startRain(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),300,25,35,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R3")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
+				hatEffect.startRain(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),500,50,80,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R4")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
+				hatEffect.startRain(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),800,100,150,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R5")){
-				hatEffect.startSnow(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),1000,160,190,windStrength,3.5f);
+				hatEffect.startRain(this.mainScene, "hatmualon.png", getVertexBufferObjectManager(),1000,160,190,windStrength,3.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("S6")){
-				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),200,20,22,windStrength,8.5f);
+				hatEffect.startSnow(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),200,20,22,windStrength,8.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("S7")){
-				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),500,45,50,windStrength,8.5f);
+				hatEffect.startSnow(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),500,45,50,windStrength,8.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("S8")){
-				hatEffect.startRain(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),800,80,80,windStrength,8.5f);
+				hatEffect.startSnow(this.mainScene, "hattuyet.png", getVertexBufferObjectManager(),800,80,80,windStrength,8.5f);
 				hatLoaded=true;
 			}else if(hatType.equals("R")){
 			}
@@ -645,16 +644,16 @@ implements OnSharedPreferenceChangeListener {
 					santaAdded=false;}
 			}
 		}
-		// Runs after any scene switch, so the new sceneTheme gets the touch area and colours.
+		// Runs after any scene switch, so the new sceneTheme gets the day or night tint.
 		// timeMode decides the theme here even when syncTime is on.
 		if(sceneReady){	
 			if(timeMode.equals("ngay")){
 				timeOfDay = 0;
-				sceneTheme.setTouchArea(true,dayTheme,nightTheme,dayColor,nightColor);	
+				sceneTheme.applyTheme(true,dayTheme,nightTheme,dayColor,nightColor);	
 				background.setColor(Color.red(dayColor) / 256f,Color.green(dayColor) / 256f,Color.blue(dayColor) / 256f);
 			}else if(timeMode.equals("dem")){
 				timeOfDay = 1;
-				sceneTheme.setTouchArea(false,dayTheme,nightTheme,dayColor,nightColor);	
+				sceneTheme.applyTheme(false,dayTheme,nightTheme,dayColor,nightColor);	
 				background.setColor(Color.red(nightColor) / 256f,Color.green(nightColor) / 256f,Color.blue(nightColor) / 256f);
 			}
 			
@@ -665,40 +664,40 @@ implements OnSharedPreferenceChangeListener {
 	  * a matching step in both.
 	  */
 	 final void applyNightTheme() {
-		    sceneTheme.setTouchArea(false,dayTheme,nightTheme,dayColor,nightColor);
+		    sceneTheme.applyTheme(false,dayTheme,nightTheme,dayColor,nightColor);
 		    background.setColor(Color.red(nightColor) / 256f,Color.green(nightColor) / 256f,Color.blue(nightColor) / 256f);
-		 	skyGlow.applyCloudTint(false);
-		    skyEffect.placeBodiesByFlag(landscape,false);
-		    cloudEffect.setStarsHidden(false);
+		 	cloudLayer.applyCloudTint(false);
+		    sunMoonLayer.placeBodiesByFlag(portrait,false);
+		    starField.setStarsHidden(false);
 		   
 	    }
 
 	    final void applyDayTheme() {
-		    sceneTheme.setTouchArea(true,dayTheme,nightTheme,dayColor,nightColor);
+		    sceneTheme.applyTheme(true,dayTheme,nightTheme,dayColor,nightColor);
 		    background.setColor(Color.red(dayColor) / 256f,Color.green(dayColor) / 256f,Color.blue(dayColor) / 256f);
-		 	skyGlow.applyCloudTint(true);
-		    skyEffect.placeBodiesByFlag(landscape,true);
-		    cloudEffect.setStarsHidden(true);
+		 	cloudLayer.applyCloudTint(true);
+		    sunMoonLayer.placeBodiesByFlag(portrait,true);
+		    starField.setStarsHidden(true);
 	    }
 
 	    @Override
 	    public void onSurfaceChanged(GLState pGLState, int pWidth, int pHeight) {
-	        // A wider-than-tall surface sets landscape false. The camera keeps the surface ratio
+	        // A wider-than-tall surface sets portrait false. The camera keeps the surface ratio
 	        // at a fixed height. A 1920x1080 surface gives 720 high and 720*1920/1080 = 1280 wide.
 	        // A 1080x1920 surface gives 1280 high and 1280*1080/1920 = 720 wide. Integer division
 	        // truncates.
 	        if (pWidth > pHeight) {
-	            skyGlow.setCloudsRaised(false);
-	            skyEffect.placeBodiesByIndex(false, timeOfDay);
+	            cloudLayer.setCloudsRaised(false);
+	            sunMoonLayer.placeBodiesByIndex(false, timeOfDay);
 	        	camera.set(0,0, screenHeight * pWidth / pHeight,screenHeight);
         		camera.setCenter(300+200*offsetX,camera.getCenterY());
-	        	landscape = false;
+	        	portrait = false;
 	        } else {
-	            skyGlow.setCloudsRaised(true);
-	            skyEffect.placeBodiesByIndex(true,timeOfDay);
+	            cloudLayer.setCloudsRaised(true);
+	            sunMoonLayer.placeBodiesByIndex(true,timeOfDay);
 	            camera.set(0,0, screenWidth * pWidth / pHeight, screenWidth);
 	            camera.setCenter(170+430*offsetX,camera.getCenterY());
-	        	landscape = true;
+	        	portrait = true;
 	        }
 	        super.onSurfaceChanged(pGLState, pWidth, pHeight);
 	    }

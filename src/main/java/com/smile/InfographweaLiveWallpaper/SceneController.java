@@ -3,20 +3,21 @@ package com.smile.InfographweaLiveWallpaper;
 import org.andengine.entity.scene.Scene;
 
 /**
- * Base for objects that put sprites on a scene and control offset and touch area.
+ * Base for the wallpaper's scenes: each puts its sprites on the scene, follows the wind and
+ * tints itself for day or night.
  */
 public abstract class SceneController {
 
-	public abstract void attachScene(Scene localScene);
+	public abstract void detachScene(Scene localScene);
 
 	public abstract void createSprite(Scene localScene,
-			MainActivity activity, String name, int x,
+			MainActivity activity, String timeMode, int dayTheme,
 
-			int y, float scale, int width, int height);
+			int nightTheme, float wind, int dayColor, int nightColor);
 
 	public abstract void setOffset(float x, float y);
 
-	public abstract void setTouchArea(boolean enabled, int left,
-			int top, int right, int bottom);
+	public abstract void applyTheme(boolean isDay, int dayTheme,
+			int nightTheme, int dayColor, int nightColor);
 
 }

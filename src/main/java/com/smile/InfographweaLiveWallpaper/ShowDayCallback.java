@@ -4,7 +4,7 @@ import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
 /**
- * Timer callback that applies the night theme and sets timeOfDay to 1.
+ * Timer callback that applies the day theme and sets timeOfDay to 0.
  */
 class ShowDayCallback implements ITimerCallback {
 
@@ -16,7 +16,7 @@ class ShowDayCallback implements ITimerCallback {
 
 	@Override
 	public void onTimePassed(TimerHandler timerHandler) {
-		this.activity.applyNightTheme();
-		this.activity.timeOfDay = 1;
+		this.activity.applyDayTheme();
+		this.activity.timeOfDay = 0;
 	}
 }

@@ -32,7 +32,7 @@ public class ParticleWeather {
 
 	private BatchedPseudoSpriteParticleSystem particleSystem;
 
-	private ITextureRegion particle_textureRegion;
+	private ITextureRegion particleTextureRegion;
 	private ITexture particleTexture;
 
 	/**
@@ -46,13 +46,13 @@ public class ParticleWeather {
 		particleSystem = null;
 		particleTexture.unload();
 		particleTexture = null;
-		particle_textureRegion = null;
+		particleTextureRegion = null;
 
 		// Only a hint to the JVM; collection is not guaranteed.
 		System.gc();
 	}
 
-	public void startSnow(Scene mScene, String particleName,
+	public void startRain(Scene mScene, String particleName,
 			VertexBufferObjectManager mVertex, int particleCount,
 			int rateMinimum, int rateMaximum, float speedMinimum,
 			float duration) {
@@ -64,16 +64,16 @@ public class ParticleWeather {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		particle_textureRegion = TextureRegionFactory
+		particleTextureRegion = TextureRegionFactory
 				.extractFromTexture(particleTexture);
 		particleTexture.load();
 		// Emitter arguments are centre x, centre y, width and height, so height 1 makes a thin
 		// horizontal strip.
 		particleSystem = new BatchedPseudoSpriteParticleSystem(
 				new RectangleParticleEmitter(630, RandomUtil.baseX - 1000 + 700, RandomUtil.baseY + 1400, 1), rateMinimum,
-				rateMaximum, particleCount, particle_textureRegion, mVertex);
+				rateMaximum, particleCount, particleTextureRegion, mVertex);
 
-		// Destination factor GL_ONE adds each flake onto the background, brightening overlaps.
+		// Destination factor GL_ONE adds each drop onto the background, brightening overlaps.
 		particleSystem
 				.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 
@@ -129,7 +129,7 @@ public class ParticleWeather {
 		mScene.sortChildren();
 	}
 
-	public void startRain(Scene mScene, String particleName,
+	public void startSnow(Scene mScene, String particleName,
 			VertexBufferObjectManager mVertex, int particleCount,
 			int rateMinimum, int rateMaximum, float vX,
 			float duration) {
@@ -140,14 +140,14 @@ public class ParticleWeather {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		particle_textureRegion = TextureRegionFactory
+		particleTextureRegion = TextureRegionFactory
 				.extractFromTexture(particleTexture);
 		particleTexture.load();
 		particleSystem = new BatchedPseudoSpriteParticleSystem(
 				new RectangleParticleEmitter(480, RandomUtil.baseX - 1000 + 600, RandomUtil.baseY + 1000, 1), rateMinimum,
-				rateMaximum, particleCount, particle_textureRegion, mVertex);
+				rateMaximum, particleCount, particleTextureRegion, mVertex);
 
-		// Destination factor GL_ONE_MINUS_SRC_ALPHA keeps what lies beneath where a drop is
+		// Destination factor GL_ONE_MINUS_SRC_ALPHA keeps what lies beneath where a flake is
 		// transparent.
 		particleSystem
 				.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);

@@ -116,7 +116,7 @@ public class CityScene extends SceneController implements
 	 * the car.
 	 */
 	@Override
-	public void attachScene(Scene scene) {
+	public void detachScene(Scene scene) {
 		scene.unregisterTouchArea(touchButton);
 
 		snow.release();
@@ -291,7 +291,7 @@ public class CityScene extends SceneController implements
 	 * Reapplies the day or night tint using the same formulas as createSprite.
 	 */
 	@Override
-	public void setTouchArea(boolean isDay, int brightnessDay,
+	public void applyTheme(boolean isDay, int brightnessDay,
 			int brightnessNight, int dayIntSliderValue, int nightIntSliderValue) {
 		if (isDay) {
 			applyDay(0.7f + brightnessDay * 0.003f);

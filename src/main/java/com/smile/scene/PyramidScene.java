@@ -83,10 +83,10 @@ public class PyramidScene extends SceneController {
     }
 
     /**
-     * This needs the sprites from createSprite and throws once attachScene has set them to null.
+     * This needs the sprites from createSprite and throws once detachScene has set them to null.
      */
     @Override
-    public void setTouchArea(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
+    public void applyTheme(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
         if (isDay) {
             float brightness = 0.7f + (dayBrightness * 0.003f);
             applyDayTint(brightness, dayTint);
@@ -119,7 +119,7 @@ public class PyramidScene extends SceneController {
      * modifiers were registered, so none are cleared.
      */
     @Override
-    public void attachScene(Scene scene) {
+    public void detachScene(Scene scene) {
         // Detach sprite khỏi scene
         background1Sprite.detachSelf();
         pyramidSprite.detachSelf();

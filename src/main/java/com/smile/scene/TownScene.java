@@ -73,7 +73,7 @@ public class TownScene extends SceneController implements
 	 * their particle systems are its children.
 	 */
 	@Override
-	public void attachScene(Scene scene) {
+	public void detachScene(Scene scene) {
 		scene.unregisterTouchArea(touchButton);
 
 		snowEffectA.release();
@@ -189,7 +189,7 @@ public class TownScene extends SceneController implements
 	 * Uses the same formulas as createSprite.
 	 */
 	@Override
-	public void setTouchArea(boolean isDay, int brightnessDay,
+	public void applyTheme(boolean isDay, int brightnessDay,
 			int brightnessNight, int dayIntSliderValue, int nightIntSliderValue) {
 
 		if (isDay) {

@@ -38,8 +38,8 @@ public class WaterfrontScene extends SceneController {
     private ITextureRegion stone1Region, stone2Region, lighthouseRegion, waterRegion, light1Region,
             light2Region, boatRegion, mountainRegion, houseRegion;
     /**
-     * Both atlases are created and loaded in createSprite and unloaded in attachScene. Every other
-     * method must run between those two calls, because attachScene sets all sprites to null.
+     * Both atlases are created and loaded in createSprite and unloaded in detachScene. Every other
+     * method must run between those two calls, because detachScene sets all sprites to null.
      */
     private BuildableBitmapTextureAtlas mainAtlas, lightAtlas;
 
@@ -169,7 +169,7 @@ public class WaterfrontScene extends SceneController {
         // The boat tilts between -5 and 5 degrees and bobs 20 px either side of its start y, both
         // on 6 s cycles. The y range is fixed from getY() at this point, so 210 gives 230 to 190,
         // and the first step jumps the boat to 230. Neither loop ends, so the modifiers stay until
-        // attachScene clears them.
+        // detachScene clears them.
         boatSprite.registerEntityModifier(new ParallelEntityModifier(
                 new LoopEntityModifier(new SequenceEntityModifier(
                         new RotationModifier(3.0f, -5, 5),
@@ -221,10 +221,10 @@ public class WaterfrontScene extends SceneController {
 
     /**
      * This reapplies the createSprite brightness formulas when switching between day and night. It
-     * needs the sprites from createSprite, so it throws once attachScene has run.
+     * needs the sprites from createSprite, so it throws once detachScene has run.
      */
     @Override
-    public void setTouchArea(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
+    public void applyTheme(boolean isDay, int dayBrightness, int nightBrightness, int dayTint, int nightTint) {
         if (isDay) {
             float brightness = 0.7f + (dayBrightness * 0.003f);
             applyDayTint(brightness, dayTint);
@@ -288,7 +288,7 @@ public class WaterfrontScene extends SceneController {
      * This tears the scene down, and createSprite must run again before any other method is used.
      */
     @Override
-    public void attachScene(Scene scene) {
+    public void detachScene(Scene scene) {
         // Only the sprites with looping modifiers are cleared here, because those loops never
         // finish on their own.
         waterSprite1.clearEntityModifiers();
