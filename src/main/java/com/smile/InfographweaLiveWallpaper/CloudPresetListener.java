@@ -1,15 +1,16 @@
 package com.smile.InfographweaLiveWallpaper;
 
+import android.content.SharedPreferences;
 import android.preference.Preference;
 
 class CloudPresetListener implements Preference.OnPreferenceChangeListener {
     final Dialogslider dialogSlider;
     final setting.MyPreferenceFragment fragment;
 
-    CloudPresetListener(setting.MyPreferenceFragment fragment, Dialogslider dialogslider)
+    CloudPresetListener(setting.MyPreferenceFragment fragment, Dialogslider dialogSlider)
     {
         this.fragment = fragment;
-        dialogSlider = dialogslider;
+        this.dialogSlider = dialogSlider;
     }
 
     @Override
@@ -18,10 +19,10 @@ class CloudPresetListener implements Preference.OnPreferenceChangeListener {
         {
             // Switching the cloud preset on forces the cloud slider to 100. Switching it off
             // leaves the slider value as it is.
-            android.content.SharedPreferences.Editor editor1 = dialogSlider.getEditor();
+            SharedPreferences.Editor editor = dialogSlider.getEditor();
             // Stored directly under the slider's key.
-            editor1.putInt("chosecloud", 100);
-            editor1.apply();
+            editor.putInt("chosecloud", 100);
+            editor.apply();
         }
         // Always accepts the checkbox change. A null value would throw before this point.
         return true;

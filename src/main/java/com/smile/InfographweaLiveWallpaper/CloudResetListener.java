@@ -7,10 +7,10 @@ class CloudResetListener implements Preference.OnPreferenceChangeListener {
     final CheckBoxPreference checkBox;
     final setting.MyPreferenceFragment fragment;
 
-    CloudResetListener(setting.MyPreferenceFragment fragment, CheckBoxPreference checkboxpreference)
+    CloudResetListener(setting.MyPreferenceFragment fragment, CheckBoxPreference checkBox)
     {
         this.fragment = fragment;
-        checkBox = checkboxpreference;
+        this.checkBox = checkBox;
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.graphics.Color;
 import com.smile.InfographweaLiveWallpaper.util.DateUtils;
 import com.smile.InfographweaLiveWallpaper.util.HudBackgroundHelper;
 import com.smile.effect.BirdEffect;
-import com.smile.effect.BubbleEffect;
+import com.smile.effect.FireworkEffect;
 import com.smile.effect.SantaEffect;
 import com.smile.effect.SparkEffect;
 import com.smile.effects.CloudLayer;
 import com.smile.effects.FogEffect;
 import com.smile.effects.ParticleWeather;
-import com.smile.effects.SetEffect;
+import com.smile.effects.LightningEffect;
 import com.smile.effects.StarField;
 import com.smile.effects.SunMoonLayer;
 import com.smile.scene.CityScene;
@@ -72,7 +72,7 @@ implements OnSharedPreferenceChangeListener {
      */
     private boolean sceneReady = false;
     private SceneController sceneTheme;
-    SetEffect lightningEffect = new SetEffect();
+    LightningEffect lightningEffect = new LightningEffect();
     FogEffect fogEffect = new FogEffect();
     StarField starField = new StarField();
     SunMoonLayer sunMoonLayer = new SunMoonLayer();
@@ -80,7 +80,7 @@ implements OnSharedPreferenceChangeListener {
     ParticleWeather hatEffect = new ParticleWeather();
     BirdEffect birdEffect = new BirdEffect();
     SantaEffect santaEffect = new SantaEffect();
-    BubbleEffect fireworkEffect = new BubbleEffect();
+    FireworkEffect fireworkEffect = new FireworkEffect();
     SparkEffect bcaEffect = new SparkEffect();
     private int dayTheme=100;
     private int nightTheme=100;

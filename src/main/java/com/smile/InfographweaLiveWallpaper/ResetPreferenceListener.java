@@ -1,5 +1,7 @@
 package com.smile.InfographweaLiveWallpaper;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
@@ -16,14 +18,13 @@ class ResetPreferenceListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference)
     {
         // Clears every key in this fragment's preference file.
-        android.content.SharedPreferences.Editor editor = fragment.getPreferenceManager().getSharedPreferences().edit();
+        SharedPreferences.Editor editor = fragment.getPreferenceManager().getSharedPreferences().edit();
         editor.clear();
         editor.apply();
         // Passing true makes the XML defaults apply even if they were applied before.
-        PreferenceManager.setDefaultValues(fragment.getActivity(), "livewallpaperservicesettings", android.content.Context.MODE_PRIVATE, R.xml.prefer, true);
+        PreferenceManager.setDefaultValues(fragment.getActivity(), "livewallpaperservicesettings", Context.MODE_PRIVATE, R.xml.prefer, true);
         fragment.restartActivity();
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.getActivity(), "All set by default.", 0).show();
+        Toast.makeText(fragment.getActivity(), "All set by default.", Toast.LENGTH_SHORT).show();
         // Returning false reports the click as not handled.
         return false;
     }

@@ -26,7 +26,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Bursts of short-lived particles from a single point that jumps to a random spot every 0.5 s.
  */
-public class BubbleEffect {
+public class FireworkEffect {
 	private ITexture texture;
 	private ITextureRegion textureRegion;
 	private BatchedPseudoSpriteParticleSystem particles;
@@ -59,7 +59,7 @@ public class BubbleEffect {
 		this.textureRegion = TextureRegionFactory.extractFromTexture(this.texture);
 		this.texture.load();
 
-		// Radius 0 makes every particle start from the same centre point. BubbleEmitterUpdater
+		// Radius 0 makes every particle start from the same centre point. FireworkEmitterUpdater
 		// relocates that point.
 		CircleOutlineParticleEmitter emitter = new CircleOutlineParticleEmitter(0, 0, 0);
 		
@@ -87,7 +87,7 @@ public class BubbleEffect {
 
 		this.particles.setZIndex(2);
 		// Periodically moves the emitter to a random spot
-		this.timer = new TimerHandler(.5f, true, new BubbleEmitterUpdater(this, emitter));
+		this.timer = new TimerHandler(.5f, true, new FireworkEmitterUpdater(this, emitter));
 		scene.attachChild(particles);
 		scene.sortChildren();
 		// Registered only after the particle system is attached, so the first move already affects

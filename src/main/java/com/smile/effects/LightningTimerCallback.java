@@ -9,14 +9,14 @@ import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 
 /**
- * Reads the package-private sprite fields of SetEffect, so it must stay in the same package.
+ * Reads the package-private sprite fields of LightningEffect, so it must stay in the same package.
  */
-class SetTimerCallback implements ITimerCallback {
+class LightningTimerCallback implements ITimerCallback {
 
-	final SetEffect owner;
+	final LightningEffect owner;
 
-	SetTimerCallback(SetEffect manager) {
-		this.owner = manager;
+	LightningTimerCallback(LightningEffect owner) {
+		this.owner = owner;
 	}
 
 	/**

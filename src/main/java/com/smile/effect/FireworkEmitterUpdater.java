@@ -9,14 +9,14 @@ import org.andengine.entity.particle.emitter.CircleOutlineParticleEmitter;
 /**
  * Timer callback that relocates the bubble emitter.
  */
-class BubbleEmitterUpdater implements ITimerCallback {
-    final BubbleEffect bubbleEffect;
+class FireworkEmitterUpdater implements ITimerCallback {
+    final FireworkEffect fireworkEffect;
     final CircleOutlineParticleEmitter emitter;
 
-    BubbleEmitterUpdater(BubbleEffect bubbleeffect, CircleOutlineParticleEmitter circleoutlineparticleemitter)
+    FireworkEmitterUpdater(FireworkEffect fireworkEffect, CircleOutlineParticleEmitter emitter)
     {
-        bubbleEffect = bubbleeffect;
-        emitter = circleoutlineparticleemitter;
+        this.fireworkEffect = fireworkEffect;
+        this.emitter = emitter;
     }
 
     @Override

@@ -16,9 +16,9 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
  * Six sprites stay transparent and flash briefly at random places every ten seconds, driven by
- * SetTimerCallback.
+ * LightningTimerCallback.
  */
-public class SetEffect implements OnSharedPreferenceChangeListener {
+public class LightningEffect implements OnSharedPreferenceChangeListener {
 
 	private BitmapTextureAtlas atlas;
 	private Scene scene;
@@ -102,7 +102,7 @@ public class SetEffect implements OnSharedPreferenceChangeListener {
 		this.scene.sortChildren();
 		
 		// Repeats every 10 seconds. The first tick comes 10 seconds after start(), not at once.
-		this.timer = new TimerHandler(10.0f, true, new SetTimerCallback(this));
+		this.timer = new TimerHandler(10.0f, true, new LightningTimerCallback(this));
 	}
 
 	public void stop() {
