@@ -21,7 +21,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.debug.Debug;
 
 /**
- * Builds raw cloud sprites, each from gfx/cloud/<i+1>.png in its own 350x200 atlas, drifts them
+ * Builds count cloud sprites, each from gfx/cloud/<i+1>.png in its own 350x200 atlas, drifts them
  * sideways forever, and retints or hides them from shared preferences.
  */
 public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -47,17 +47,17 @@ public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeLis
 		IEntityModifier returnModifier = null;
 		MoveXModifier moveNegative = new MoveXModifier(speed, oldXPosition,
 				oldXPosition - cutLength);
-		MoveXModifier oveNegativeReverse = new MoveXModifier(speed,
+		MoveXModifier movePositive = new MoveXModifier(speed,
 				oldXPosition - cutLength, oldXPosition);
 		// The random pick decides whether the loop starts with the leftward or the rightward leg.
 		switch (RandomUtil.randomInt(1, 2)) {
 		case 1:
 			returnModifier = new LoopEntityModifier(new SequenceEntityModifier(
-					moveNegative, oveNegativeReverse));
+					moveNegative, movePositive));
 			break;
 		case 2:
 			returnModifier = new LoopEntityModifier(new SequenceEntityModifier(
-					oveNegativeReverse, moveNegative));
+					movePositive, moveNegative));
 			break;
 		default:
 			break;
@@ -76,13 +76,13 @@ public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeLis
 				EngineHolder.getInstance().preferences, null);
 	}
 
-	public void createClouds(Scene scene, MainActivity activity, int raw,
-			int offsetX, int offsetY, float Speed, boolean drawBoat) {
+	public void createClouds(Scene scene, MainActivity activity, int count,
+			int offsetX, int offsetY, float speed, boolean raised) {
 		// Must precede the loops below, which read chosetime, chosecloud and the tint values.
 		registerPreferenceListener();
 
-		cloudCount = raw;
-		cloudSpeed = Speed;
+		cloudCount = count;
+		cloudSpeed = speed;
 
 		cloudAtlas = new BuildableBitmapTextureAtlas[cloudCount];
 		cloudRegion = new ITextureRegion[cloudCount];
@@ -93,7 +93,7 @@ public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeLis
 					activity.getTextureManager(), 350, 200,
 					TextureOptions.BILINEAR);
 
-			// Asset names start at 1, so raw must not exceed the number of numbered cloud files.
+			// Asset names start at 1, so count must not exceed the number of numbered cloud files.
 			cloudRegion[i] = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(cloudAtlas[i], activity.getAssets(),
 							"gfx/cloud/" + Integer.toString(i + 1) + ".png");
@@ -105,9 +105,9 @@ public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeLis
 			} catch (TextureAtlasBuilderException e) {
 				Debug.e(e);
 			}
-			// drawBoat selects the y band 850-1050 instead of 580-640; setCloudsRaised converts
+			// raised selects the y band 850-1050 instead of 580-640; setCloudsRaised converts
 			// between these bands.
-			if (drawBoat) {
+			if (raised) {
 				cloud[i] = new Sprite(RandomUtil.randomInt(-500, 1300),
 						RandomUtil.randomInt(850, 1050), cloudRegion[i],
 						activity.getVertexBufferObjectManager());
@@ -160,13 +160,13 @@ public class CloudLayer implements SharedPreferences.OnSharedPreferenceChangeLis
 	 * Linear map of the low band 580-640 onto 850-1000 and back; e.g. y 610 becomes 30/60*150+850
 	 * = 925. The 850 test keeps repeated calls from moving a cloud twice.
 	 */
-	public void setCloudsRaised(boolean Raise) {
-		if (Raise) {
+	public void setCloudsRaised(boolean raise) {
+		if (raise) {
 			for (int i = 0; i < cloudCount; i++) {
 				if (cloud[i].getY() < 850f)
 					cloud[i].setY(((cloud[i].getY() - 580)/ 60f) * 150f + 850f);
 			}
-		} else if (!Raise) {
+		} else if (!raise) {
 			for (int i = 0; i < cloudCount; i++) {
 				if (cloud[i].getY() >= 850f)
 					cloud[i].setY(((cloud[i].getY() - 850)/ 150f) * 60f + 580f);

@@ -30,7 +30,7 @@ public class StarField implements SharedPreferences.OnSharedPreferenceChangeList
 	private String daynight = "ngay";
 	private BitmapTextureAtlas starTexture;
 	private ITextureRegion starTextureRegion;
-	private Sprite star[];
+	private Sprite[] star;
 	private boolean initialized = false;
 
 	public void registerPreferenceListener() {
@@ -90,11 +90,11 @@ public class StarField implements SharedPreferences.OnSharedPreferenceChangeList
 	/**
 	 * true hides all; false shows the first visibleStarCount whatever daynight holds.
 	 */
-	public void setStarsHidden(boolean nao) {
+	public void setStarsHidden(boolean hidden) {
 		for (int i = 0; i < starCount; i++) {
-			if (nao) {
+			if (hidden) {
 				star[i].setVisible(false);
-			} else if (!nao) {
+			} else if (!hidden) {
 				if (i >= visibleStarCount) {
 					star[i].setVisible(false);
 				} else
@@ -126,4 +126,4 @@ public class StarField implements SharedPreferences.OnSharedPreferenceChangeList
 		}
 	}
 
-};
+}

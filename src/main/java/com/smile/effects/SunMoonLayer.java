@@ -33,7 +33,7 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 	private String chosesun = "1";
 	private String chosemoon = "1";
 	private String chosetime = "ngay";
-	private boolean isDay;
+	private boolean raised;
 	
 	/**
 	 * "0" hides a body and resets it to tile 0; otherwise the value minus 1 indexes a 3-tile
@@ -59,24 +59,24 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 	
 	/**
-	 * "ngay" shows the sun and "dem" the moon, at y 950 when isDay and 640 otherwise. The unused
+	 * "ngay" shows the sun and "dem" the moon, at y 950 when raised and 640 otherwise. The unused
 	 * body goes to y -300, and any other chosetime moves nothing.
 	 */
 	private void applyPositions() {
 		if (initialized) {
 			if (chosetime.equals("ngay")) {
-				if (isDay) {
+				if (raised) {
 					mySun.setPosition(0f, 950f);
 					myMoon.setPosition(500f, -300f);
-				} else if (!isDay) {
+				} else if (!raised) {
 					mySun.setPosition(0f, 640f);
 					myMoon.setPosition(500f, -300f);
 				}
 			} else if (chosetime.equals("dem")) {
-				if (isDay) {
+				if (raised) {
 					mySun.setPosition(0f, -300f);
 					myMoon.setPosition(500f, 950f);
-				} else if (!isDay) {
+				} else if (!raised) {
 					myMoon.setPosition(500f, 640f);
 					mySun.setPosition(0f, -300f);
 				}
@@ -91,8 +91,8 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 				EngineHolder.getInstance().preferences, null);
 	}
 	
-	public void createSunAndMoon(Scene mScene,MainActivity activity, boolean xuanhoa, boolean dang_nghi) {
-		isDay = dang_nghi;
+	public void createSunAndMoon(Scene mScene,MainActivity activity, boolean showSun, boolean raised) {
+		this.raised = raised;
 		registerPreferenceListener();
 		try {
 			sunTexture = new AssetBitmapTexture(EngineHolder.getInstance().activity.getTextureManager(),
@@ -121,17 +121,17 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 		mySun.registerEntityModifier(new LoopEntityModifier(
 				new RotationModifier(4.5f, 0, 360)));
 		
-		// Only the body matching chosetime is moved here; dang_nghi chooses y 950 over 640.
+		// Only the body matching chosetime is moved here; raised chooses y 950 over 640.
 		if (chosetime.equals("ngay")) {
-			if (dang_nghi) {
+			if (raised) {
 				mySun.setPosition(0f, 950f);
-			} else if (!dang_nghi) {
+			} else if (!raised) {
 				mySun.setPosition(0f, 640f);
 			}
 		} else if (chosetime.equals("dem")) {
-			if (dang_nghi) {
+			if (raised) {
 				myMoon.setPosition(500f, 950f);
-			} else if (!dang_nghi) {
+			} else if (!raised) {
 				myMoon.setPosition(500f, 640f);
 			}
 		}
@@ -158,16 +158,16 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 		initialized = true;
 	}
 	/**
-	 * flag 0 forces the sun and 1 the moon; other values defer to chosetime. isDay picks y 950 or
-	 * 640 and is kept for later applyPositions calls.
+	 * timeOfDay 0 forces the sun and 1 the moon; other values defer to chosetime. raised picks y
+	 * 950 or 640 and is kept for later applyPositions calls.
 	 */
-	public void placeBodiesByIndex(boolean isDay, int flag) {
-		this.isDay = isDay;
-		if (isDay) {
-			if (flag == 0) {
+	public void placeBodiesByIndex(boolean raised, int timeOfDay) {
+		this.raised = raised;
+		if (raised) {
+			if (timeOfDay == 0) {
 				mySun.setPosition(0f, 950f);
 				myMoon.setPosition(500f, -300f);
-			} else if (flag == 1) {
+			} else if (timeOfDay == 1) {
 				myMoon.setPosition(500f, 950f);
 				mySun.setPosition(0f, -300f);
 			} else if (chosetime.equals("ngay")) {
@@ -177,11 +177,11 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 				myMoon.setPosition(500f, 950f);
 				mySun.setPosition(0f, -300f);
 			}
-		} else if (!isDay) {
-			if (flag == 0) {
+		} else if (!raised) {
+			if (timeOfDay == 0) {
 				myMoon.setPosition(500f, -300f);
 				mySun.setPosition(0f, 640f);
-			} else if (flag == 1) {
+			} else if (timeOfDay == 1) {
 				myMoon.setPosition(500f, 640f);
 				mySun.setPosition(0f, -300f);
 			} else if (chosetime.equals("ngay")) {
@@ -195,23 +195,23 @@ public class SunMoonLayer implements SharedPreferences.OnSharedPreferenceChangeL
 	}
 	
 	/**
-	 * xuanhoa true shows the sun and false the moon, at y 950 when isDay, else 640.
+	 * showSun true shows the sun and false the moon, at y 950 when raised, else 640.
 	 */
-	public void placeBodiesByFlag(boolean isDay, boolean xuanhoa) {
-		this.isDay = isDay;
-		if (isDay) {
-				if (xuanhoa) {
+	public void placeBodiesByFlag(boolean raised, boolean showSun) {
+		this.raised = raised;
+		if (raised) {
+				if (showSun) {
 					mySun.setPosition(0f, 950f);
 					myMoon.setPosition(500f, -300f);
-				} else if (!xuanhoa) {
+				} else if (!showSun) {
 					myMoon.setPosition(500f, 950f);
 					mySun.setPosition(0f, -300f);
 				}
-		} else if (!isDay) {
-				if (xuanhoa) {
+		} else if (!raised) {
+				if (showSun) {
 					myMoon.setPosition(500f, -300f);
 					mySun.setPosition(0f, 640f);
-				} else if (!xuanhoa) {
+				} else if (!showSun) {
 					myMoon.setPosition(500f, 640f);
 					mySun.setPosition(0f, -300f);
 				}
