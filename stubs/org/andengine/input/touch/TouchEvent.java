@@ -3,6 +3,8 @@
 package org.andengine.input.touch;
 
 public class TouchEvent {
+	public static final int ACTION_DOWN = 0;
+
 	private final float mX, mY;
 	private final int mAction;
 

@@ -38,9 +38,9 @@ public class ColorDialogPreference extends DialogPreference {
 		// Seeds the wheel from "colorskynight", falling back to the XML defaultValue (50 if
 		// absent).
 		int currentColor = this.getSharedPreferences().getInt("colorskynight", this.defaultValue);	
-		ColorWheelView callback = new ColorWheelView(this, this.getContext(),
+		ColorWheelView wheel = new ColorWheelView(this, this.getContext(),
 				this.colorPicker, currentColor);
-		builder.setView(callback);
+		builder.setView(wheel);
 		super.onPrepareDialogBuilder(builder);
 	}
 

@@ -3,7 +3,7 @@ package com.smile.InfographweaLiveWallpaper;
 import android.preference.Preference;
 
 /**
- * Shows the fragment's promoManager when the preference is clicked.
+ * Shows the fragment's promoDialog when the preference is clicked.
  */
 class DialogPreferenceClickListener implements Preference.OnPreferenceClickListener {
     final setting.MyPreferenceFragment fragment;
@@ -14,7 +14,7 @@ class DialogPreferenceClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        this.fragment.promoManager.show();
+        this.fragment.promoDialog.show();
         // Returning false lets the default click handling run as well.
         return false;
     }

@@ -16,7 +16,7 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 	private int progress = 0;
 	private String suffix ;
 	private Context context;
-	private SeekBar s;
+	private SeekBar seekBar;
 	private TextView mMessageView;
 	private TextView mValueView;
 
@@ -35,8 +35,8 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 	protected void onBindDialogView(View v) {
 		super.onBindDialogView(v);
 		// Repeats the range and position set in onCreateDialogView for the view being bound.
-		s.setMax(maxValue);
-		s.setProgress(progress);
+		seekBar.setMax(maxValue);
+		seekBar.setProgress(progress);
 	}
 
 	@Override
@@ -60,9 +60,9 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 				LinearLayout.LayoutParams.FILL_PARENT);
 		layout.addView(mValueView, params);
 
-		s = new SeekBar(context);		
-		s.setOnSeekBarChangeListener(this);		
-		layout.addView(s, new LinearLayout.LayoutParams(
+		seekBar = new SeekBar(context);		
+		seekBar.setOnSeekBarChangeListener(this);		
+		layout.addView(seekBar, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT));
 
@@ -72,8 +72,8 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 			progress = getPersistedInt(defaultValue);
 		}
 
-		s.setMax(maxValue);
-		s.setProgress(progress);
+		seekBar.setMax(maxValue);
+		seekBar.setProgress(progress);
 		
 		return layout;
 
@@ -99,7 +99,7 @@ public class Dialogslider extends DialogPreference implements SeekBar.OnSeekBarC
 		mValueView.setText(suffix == null ? t : t.concat(suffix));
 		if (shouldPersist())
 			persistInt(newProgress);
-		callChangeListener(new Integer(newProgress));
+		callChangeListener(newProgress);
 	}
 
 	@Override 

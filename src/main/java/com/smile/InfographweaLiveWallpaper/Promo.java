@@ -94,10 +94,10 @@ public class Promo extends FragmentActivity implements SharedPreferences.OnShare
 				startActivity(rateIntent);
 				break;
 			case R.id.button1:
-				PromoHelper.shareApp(Promo.this);
+				PromoHelper.shareApp(this);
 				break;
 			case R.id.button3:
-				PromoHelper.showPromo(Promo.this);
+				PromoHelper.showPromo(this);
 				break;
 			case R.id.button4:
 				Intent developerIntent = new Intent();
@@ -119,12 +119,12 @@ public class Promo extends FragmentActivity implements SharedPreferences.OnShare
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.share);
-		setWallpaperButton = (Button) findViewById(R.id.button7);
-		shareButton = (Button) findViewById(R.id.button1);
-		rateButton = (Button) findViewById(R.id.button2);
-		promoButton = (Button) findViewById(R.id.button3);
-		developerButton = (Button) findViewById(R.id.button4);
-		exitButton = (Button) findViewById(R.id.button6);
+		setWallpaperButton = findViewById(R.id.button7);
+		shareButton = findViewById(R.id.button1);
+		rateButton = findViewById(R.id.button2);
+		promoButton = findViewById(R.id.button3);
+		developerButton = findViewById(R.id.button4);
+		exitButton = findViewById(R.id.button6);
 
 		setWallpaperButton.setOnClickListener(this);
 		rateButton.setOnClickListener(this);
@@ -133,19 +133,19 @@ public class Promo extends FragmentActivity implements SharedPreferences.OnShare
 		developerButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
 
-		gpsText = (TextView) findViewById(R.id.valuegps);
-		weatherText = (TextView) findViewById(R.id.wea);
-		sunriseText = (TextView) findViewById(R.id.timesunrise);
-		tempText = (TextView) findViewById(R.id.temp);
-		minTempText = (TextView) findViewById(R.id.Tempmin);
-		maxTempText = (TextView) findViewById(R.id.tempmax);
-		humidityText = (TextView) findViewById(R.id.humidity);
-		pressureText = (TextView) findViewById(R.id.pressure);
-		cloudText = (TextView) findViewById(R.id.cloud);
-		windText = (TextView) findViewById(R.id.wind);
-		updateTimeText = (TextView) findViewById(R.id.timeupdate);
-		weatherIcon = (ImageView) findViewById(R.id.iconwea);
-		statusText = (TextView) findViewById(R.id.text);
+		gpsText = findViewById(R.id.valuegps);
+		weatherText = findViewById(R.id.wea);
+		sunriseText = findViewById(R.id.timesunrise);
+		tempText = findViewById(R.id.temp);
+		minTempText = findViewById(R.id.Tempmin);
+		maxTempText = findViewById(R.id.tempmax);
+		humidityText = findViewById(R.id.humidity);
+		pressureText = findViewById(R.id.pressure);
+		cloudText = findViewById(R.id.cloud);
+		windText = findViewById(R.id.wind);
+		updateTimeText = findViewById(R.id.timeupdate);
+		weatherIcon = findViewById(R.id.iconwea);
+		statusText = findViewById(R.id.text);
 		initialized = true;
 	}
 
@@ -213,7 +213,7 @@ public class Promo extends FragmentActivity implements SharedPreferences.OnShare
 			super.onActivityCreated(savedInstanceState);
 			// The view from onCreateView already exists here, so getView() is not null.
 			if (AdChecker.shouldShowAds(getActivity())) {
-				adView = (AdView) getView().findViewById(R.id.adView1);
+				adView = getView().findViewById(R.id.adView1);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);
 			}

@@ -23,12 +23,11 @@ class SceneTouchListener implements IOnSceneTouchListener {
 		boolean handled = true;
 		Log.e("toa do", String.valueOf(touchEvent.getX()) + "  "
 				+ String.valueOf(touchEvent.getY()));
-		boolean syncTapBoolean = this.activity.syncTap;
 		try {
-			if (syncTapBoolean) {
+			if (this.activity.syncTap) {
 				int action = touchEvent.getAction();
-				// 0 is the down action; every other action is passed on unhandled.
-				if (action == 0) {
+				// Every action other than down is passed on unhandled.
+				if (action == TouchEvent.ACTION_DOWN) {
 					// a second tap within 300 ms toggles timeOfDay
 					if (this.activity.touchActive
 							&& System.currentTimeMillis() - this.activity.timestamp <= 300L) {

@@ -5,44 +5,45 @@ import android.preference.ListPreference;
 import android.preference.Preference;
 
 /**
- * Keeps the two time preferences and the other checkbox and list mutually exclusive.
+ * Follows the clock-sync checkbox: on enables the sunrise and sunset pickers and disables tap sync
+ * and the time-of-day list; off does the reverse.
  */
 class TimePreferenceChangeListener implements Preference.OnPreferenceChangeListener {
 
     final setting.MyPreferenceFragment fragment;
 
-    final CheckBoxPreference checkBoxPreference;
+    final CheckBoxPreference syncTapPreference;
 
-    final TimePreference1 secondTimePreference;
+    final TimePreference1 sunsetPreference;
 
-    final ListPreference listPreference;
+    final ListPreference timeModePreference;
 
-    final TimePreference1 firstTimePreference;
+    final TimePreference1 sunrisePreference;
 
-    TimePreferenceChangeListener(setting.MyPreferenceFragment fragment, TimePreference1 firstTimePreference, TimePreference1 secondTimePreference, CheckBoxPreference checkBoxPreference, ListPreference listPreference) {
+    TimePreferenceChangeListener(setting.MyPreferenceFragment fragment, TimePreference1 sunrisePreference, TimePreference1 sunsetPreference, CheckBoxPreference syncTapPreference, ListPreference timeModePreference) {
         this.fragment = fragment;
-        this.firstTimePreference = firstTimePreference;
-        this.secondTimePreference = secondTimePreference;
-        this.checkBoxPreference = checkBoxPreference;
-        this.listPreference = listPreference;
+        this.sunrisePreference = sunrisePreference;
+        this.sunsetPreference = sunsetPreference;
+        this.syncTapPreference = syncTapPreference;
+        this.timeModePreference = timeModePreference;
     }
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Only Boolean true counts as on; any other value takes the else branch.
         if (newValue.equals(true)) {
-            this.firstTimePreference.setEnabled(true);
-            this.secondTimePreference.setEnabled(true);
-            this.checkBoxPreference.setEnabled(false);
-            // Turning this on also unchecks the other checkbox; turning it off later does not
-            // check it again.
-            this.checkBoxPreference.setChecked(false);
-            this.listPreference.setEnabled(false);
+            this.sunrisePreference.setEnabled(true);
+            this.sunsetPreference.setEnabled(true);
+            this.syncTapPreference.setEnabled(false);
+            // Turning this on also unchecks tap sync; turning it off later does not check it
+            // again.
+            this.syncTapPreference.setChecked(false);
+            this.timeModePreference.setEnabled(false);
         } else {
-            this.firstTimePreference.setEnabled(false);
-            this.secondTimePreference.setEnabled(false);
-            this.checkBoxPreference.setEnabled(true);
-            this.listPreference.setEnabled(true);
+            this.sunrisePreference.setEnabled(false);
+            this.sunsetPreference.setEnabled(false);
+            this.syncTapPreference.setEnabled(true);
+            this.timeModePreference.setEnabled(true);
         }
         // Returning true lets the new value be saved.
         return true;

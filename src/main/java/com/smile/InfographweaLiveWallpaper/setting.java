@@ -28,7 +28,7 @@ public class setting extends Activity {
 	        // When ads are off, adView stays null, which is why every lifecycle method below
 	        // checks it.
 	        if (AdChecker.shouldShowAds(this)) {
-	        	adView = (AdView) findViewById(R.id.adView);
+	        	adView = findViewById(R.id.adView);
 				// Test requests are sent only for the emulator.
 				adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 				adView.loadAd(adRequest);
@@ -65,7 +65,7 @@ public class setting extends Activity {
 	 */
 	public static class MyPreferenceFragment extends PreferenceFragment implements SharedPreferences.OnSharedPreferenceChangeListener
 	{
-	    PromoDialog promoManager;
+	    PromoDialog promoDialog;
 
 	    @Override
 	    public void onCreate(Bundle bundle)
@@ -98,7 +98,7 @@ public class setting extends Activity {
 	        TimePreference1 Setsunset = (TimePreference1) findPreference("Setsunset");
 	        CheckBoxPreference fog = (CheckBoxPreference) findPreference("fog");
 	        Preference reset = findPreference("reset");
-	        promoManager = new PromoDialog(getActivity());
+	        promoDialog = new PromoDialog(getActivity());
 
 
 			share.setOnPreferenceClickListener(new SharePreferenceClickListener(this));

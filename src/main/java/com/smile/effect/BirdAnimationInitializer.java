@@ -18,10 +18,10 @@ class BirdAnimationInitializer implements IParticleInitializer {
     @Override
     public void onInitializeParticle(final Particle pParticle)
     {
-    	AnimatedSprite bird = (AnimatedSprite) pParticle.getEntity();
+    	AnimatedSprite sprite = (AnimatedSprite) pParticle.getEntity();
     	// A reused particle entity may already be animating. This avoids restarting its frame
     	// cycle. 200 ms per frame.
-    	if(!bird.isAnimationRunning())
-    		bird.animate(200);
+    	if(!sprite.isAnimationRunning())
+    		sprite.animate(200);
     }
 }

@@ -24,6 +24,6 @@ class FireworkEmitterUpdater implements ITimerCallback {
     {
         // x is drawn from −300..1200 and y from 600..800. Each bubble burst therefore starts
         // somewhere inside this band.
-        emitter.setCenter(RandomUtil.randomInRange(-300, 1200), RandomUtil.randomInRange(600, 800));
+        emitter.setCenter(RandomUtil.randomInt(-300, 1200), RandomUtil.randomInt(600, 800));
     }
 }

@@ -83,8 +83,6 @@ public class SantaEffect {
 		
 		texture.load();
 		
-		new PointParticleEmitter(5, 5);
-		
 		// The emitter at (505, 0) is in the sprite's local space, so particles leave from that
 		// spot as Santa moves. At up to 7 per second living 15 s, 105 would be alive, so the cap
 		// of 100 can hold emission back.

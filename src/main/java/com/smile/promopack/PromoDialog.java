@@ -19,9 +19,9 @@ public class PromoDialog extends Dialog {
 		// Outside taps no longer close the dialog; the OK button or back key still do.
 		this.setCanceledOnTouchOutside(false);
 		
-		appButton = (Button) this.findViewById(R.id.app);
-		shareButton = (Button) this.findViewById(R.id.sharepre);
-		okButton = (Button) this.findViewById(R.id.OKpre);
+		appButton = this.findViewById(R.id.app);
+		shareButton = this.findViewById(R.id.sharepre);
+		okButton = this.findViewById(R.id.OKpre);
 		
 		appButton.setOnClickListener(new AppButtonListener(this, context));
 		shareButton.setOnClickListener(new ShareButtonListener(this, context));

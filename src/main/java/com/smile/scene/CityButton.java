@@ -24,9 +24,8 @@ class CityButton extends Sprite {
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
 
-		// Action 0 is ACTION_DOWN, so moves and releases change nothing. Returning true consumes
-		// every touch on the button.
-		if (pSceneTouchEvent.getAction() == 0) {
+		// Moves and releases change nothing. Returning true consumes every touch on the button.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			this.owner.touchButton
 			.registerEntityModifier(new SequenceEntityModifier(new AlphaModifier(
 			0.1f, 1f, 0.5f), new AlphaModifier(0.1f, 0.5f, 1f)));

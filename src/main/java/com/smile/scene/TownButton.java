@@ -23,9 +23,8 @@ class TownButton extends Sprite {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// Action 0 is ACTION_DOWN. Every touch returns true, so the button consumes it even when
-		// nothing animates.
-		if (pSceneTouchEvent.getAction() == 0) {
+		// Every touch returns true, so the button consumes it even when nothing animates.
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
 			this.owner.touchButton
 			.registerEntityModifier(new SequenceEntityModifier(new AlphaModifier(
 			0.1f, 1f, 0.5f), new AlphaModifier(0.1f, 0.5f, 1f)));

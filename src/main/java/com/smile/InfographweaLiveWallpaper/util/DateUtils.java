@@ -36,7 +36,6 @@ public class DateUtils {
 	{
 	    // Local time, second precision. parseTimestamp reads this same pattern.
 	    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-	    Calendar c = sdf.getCalendar();
 	    return sdf.format(Calendar.getInstance().getTime());
 	}
 	 

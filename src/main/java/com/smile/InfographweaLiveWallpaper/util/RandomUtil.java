@@ -18,12 +18,4 @@ public class RandomUtil {
 	public static int randomInt(int min, int max) {
 		return min + RANDOM.nextInt(max - min + 1);
 	}
-
-	public static int randomInRange(int min, int max) {
-		return randomInt(min, max);
-	}
-
-	public static int between(int min, int max) {
-		return randomInt(min, max);
-	}
 }

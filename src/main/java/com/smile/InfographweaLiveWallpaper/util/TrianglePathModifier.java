@@ -14,21 +14,16 @@ public class TrianglePathModifier {
 	 * here. Example along x with side 100 and x 500: 450, 350, 300, back to 500.
 	 */
 	public static IEntityModifier createLoopingPath(Sprite sprite, int side, float speed){
-		MoveModifier move1 = null;
-		MoveModifier move2 = null;
-		MoveModifier move3 = null;
-		MoveModifier move4 = null;
-		
-		move1 = new MoveModifier(speed, sprite.getX(), sprite.getY(), sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
-		move2 = new MoveModifier(speed, sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
-		move3 = new MoveModifier(speed, sprite.getX() - (float)side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - side * 2f, sprite.getY());
+		MoveModifier move1 = new MoveModifier(speed, sprite.getX(), sprite.getY(), sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
+		MoveModifier move2 = new MoveModifier(speed, sprite.getX() - side / 2, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))));
+		MoveModifier move3 = new MoveModifier(speed, sprite.getX() - side * 1.5f, (int)(sprite.getY() + side * Math.sin(Math.toRadians(60))), sprite.getX() - side * 2f, sprite.getY());
 		// The closing leg spans 2*side horizontally, so it gets twice the duration.
-		move4 = new MoveModifier(speed * 2f, sprite.getX() - side * 2f, sprite.getY(), sprite.getX(), sprite.getY());
+		MoveModifier move4 = new MoveModifier(speed * 2f, sprite.getX() - side * 2f, sprite.getY(), sprite.getX(), sprite.getY());
 		
 		LoopEntityModifier res = null;
 	
 		// Start the loop at a random leg of the path
-		int ran = RandomUtil.randomInRange(1, 4);
+		int ran = RandomUtil.randomInt(1, 4);
 		
 		// Every case is a rotation of the same cycle, so the shape stays the same and only the
 		// starting phase differs.
