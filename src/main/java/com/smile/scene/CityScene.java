@@ -179,10 +179,10 @@ public class CityScene extends SceneController implements
 
 	@Override
 	public void createSprite(Scene gScene, MainActivity activity,
-			String typeBackground, int brightnessDay,
-			int brightnessNight, float offsetX, int dayIntSliderValue,
-			int nightIntSliderValue) {
-		this.rotationScale = offsetX;
+			String timeMode, int brightnessDay,
+			int brightnessNight, float wind, int dayTint,
+			int nightTint) {
+		this.rotationScale = wind;
 		listenPreferences();
 
 		// At most one flake per second, scale 1 growing to 2, gone after 5 s.
@@ -265,9 +265,9 @@ public class CityScene extends SceneController implements
 		gScene.attachChild(grassSprite);
 
 			wheelLeft.registerEntityModifier(new LoopEntityModifier(
-					new RotationModifier(90 / offsetX, 0, -360)));
+					new RotationModifier(90 / wind, 0, -360)));
 			wheelRight.registerEntityModifier(new LoopEntityModifier(
-					new RotationModifier(95 / offsetX, 0, -360)));
+					new RotationModifier(95 / wind, 0, -360)));
 			// Rotates from 0 to 3 degrees every 0.1 s and snaps back, which shakes the car.
 			carSprite.registerEntityModifier(new LoopEntityModifier(
 					new RotationModifier(0.1f, 0, 3)));
@@ -276,10 +276,10 @@ public class CityScene extends SceneController implements
 		gScene.registerTouchArea(touchButton);
 		
 		// Day factor is 0.7 + 0.003 per step, so 100 gives 1.0. Night is 0.2 + 0.002 per step, so
-		// 100 gives 0.4. Any other typeBackground leaves colours and visibility as created.
-		if (typeBackground.equals("ngay")) {
+		// 100 gives 0.4. Any other timeMode leaves colours and visibility as created.
+		if (timeMode.equals("ngay")) {
 			applyDay(0.7f + brightnessDay * 0.003f);
-		} else if (typeBackground.equals("dem")) {
+		} else if (timeMode.equals("dem")) {
 			applyNight(0.2f + brightnessNight * 0.002f);
 		}
 		gScene.sortChildren();
@@ -292,7 +292,7 @@ public class CityScene extends SceneController implements
 	 */
 	@Override
 	public void applyTheme(boolean isDay, int brightnessDay,
-			int brightnessNight, int dayIntSliderValue, int nightIntSliderValue) {
+			int brightnessNight, int dayTint, int nightTint) {
 		if (isDay) {
 			applyDay(0.7f + brightnessDay * 0.003f);
 		} else {

@@ -27,8 +27,8 @@ public class PyramidScene extends SceneController {
     private BuildableBitmapTextureAtlas backgroundAtlas;
 
     @Override
-    public void createSprite(final Scene scene, final MainActivity activity, String timeOfDay,
-            int dayBrightness, int nightBrightness, float scaleFactor, int dayTint, int nightTint) {
+    public void createSprite(final Scene scene, final MainActivity activity, String timeMode,
+            int dayBrightness, int nightBrightness, float wind, int dayTint, int nightTint) {
 
         // All four images must fit in 2000 x 2000 with the builder's spacing and padding.
         // Otherwise build throws, and the error is only logged.
@@ -72,10 +72,10 @@ public class PyramidScene extends SceneController {
         // Only "ngay" and "dem" change the colour. Day brightness is 0.7 + 0.003 per step (100
         // gives 1.0) and night is 0.2 + 0.002 per step (100 gives 0.4). Any other value keeps the
         // default colour, and a null value throws.
-        if (timeOfDay.equals("ngay")) {
+        if (timeMode.equals("ngay")) {
             float brightness = 0.7f + (dayBrightness * 0.003f);
             applyDayTint(brightness, dayTint);
-        } else if (timeOfDay.equals("dem")) {
+        } else if (timeMode.equals("dem")) {
             float brightness = 0.2f + (nightBrightness * 0.002f);
             applyNightTint(brightness, nightTint);
         }

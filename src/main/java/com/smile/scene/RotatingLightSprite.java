@@ -13,9 +13,9 @@ class RotatingLightSprite extends Sprite {
 
     final WaterfrontScene owner;
     
-    RotatingLightSprite(WaterfrontScene p, float x, float y, ITextureRegion textureRegion, VertexBufferObjectManager vbo) {
+    RotatingLightSprite(WaterfrontScene owner, float x, float y, ITextureRegion textureRegion, VertexBufferObjectManager vbo) {
         super(x, y, textureRegion, vbo);
-        owner = p;
+        this.owner = owner;
     }
 
     @Override

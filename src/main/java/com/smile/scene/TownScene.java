@@ -35,11 +35,11 @@ public class TownScene extends SceneController implements
 	/**
 	 * Only townSprite's own colour is set by these methods.
 	 */
-	private void applyNight(float factor, int nightIntSliderValue) {
+	private void applyNight(float factor, int nightTint) {
 		townSprite.setColor(factor, factor, factor);
 	}
 
-	private void applyDay(float factor, int dayIntSliderValue) {
+	private void applyDay(float factor, int dayTint) {
 		townSprite.setColor(factor, factor, factor);
 	}
 
@@ -105,9 +105,9 @@ public class TownScene extends SceneController implements
 
 	@Override
 	public void createSprite(Scene gScene, MainActivity activity,
-			String typeBackground, int brightnessDay,
-			int brightnessNight, float offsetX, int dayIntSliderValue,
-			int nightIntSliderValue) {
+			String timeMode, int brightnessDay,
+			int brightnessNight, float wind, int dayTint,
+			int nightTint) {
 		listenPreferences();
 
 		// All three images must pack into 2000 x 1300. A builder exception is only logged.
@@ -175,11 +175,11 @@ public class TownScene extends SceneController implements
 		gScene.registerTouchArea(touchButton);
 
 		// Day factor is 0.7 + 0.003 per step and night is 0.2 + 0.002 per step. Other
-		// typeBackground values leave the town untinted.
-		if (typeBackground.equals("ngay")) {
-			applyDay(0.7f + brightnessDay * 0.003f, dayIntSliderValue);
-		} else if (typeBackground.equals("dem")) {
-			applyNight(0.2f + brightnessNight * 0.002f, nightIntSliderValue);
+		// timeMode values leave the town untinted.
+		if (timeMode.equals("ngay")) {
+			applyDay(0.7f + brightnessDay * 0.003f, dayTint);
+		} else if (timeMode.equals("dem")) {
+			applyNight(0.2f + brightnessNight * 0.002f, nightTint);
 		}
 		gScene.sortChildren();
 
@@ -190,13 +190,13 @@ public class TownScene extends SceneController implements
 	 */
 	@Override
 	public void applyTheme(boolean isDay, int brightnessDay,
-			int brightnessNight, int dayIntSliderValue, int nightIntSliderValue) {
+			int brightnessNight, int dayTint, int nightTint) {
 
 		if (isDay) {
-			applyDay(0.7f + brightnessDay * 0.003f, dayIntSliderValue);
+			applyDay(0.7f + brightnessDay * 0.003f, dayTint);
 		} else {
 			if (!isDay) {
-				applyNight(0.2f + brightnessNight * 0.002f, nightIntSliderValue);
+				applyNight(0.2f + brightnessNight * 0.002f, nightTint);
 			}
 		}
 

@@ -44,8 +44,8 @@ public class WaterfrontScene extends SceneController {
     private BuildableBitmapTextureAtlas mainAtlas, lightAtlas;
 
     @Override
-    public void createSprite(final Scene scene, final MainActivity activity, String timeOfDay,
-            int dayBrightness, int nightBrightness, float scaleFactor, int dayTint, int nightTint) {
+    public void createSprite(final Scene scene, final MainActivity activity, String timeMode,
+            int dayBrightness, int nightBrightness, float wind, int dayTint, int nightTint) {
 
         // Every region below except the two lights must fit in 1910 x 1300, including the spacing
         // and padding the builder adds. If they don't fit, build throws.
@@ -206,11 +206,11 @@ public class WaterfrontScene extends SceneController {
 
         // Only "ngay" and "dem" apply a tint. Any other value leaves the default colour with both
         // lights visible, and a null value throws here.
-        if (timeOfDay.equals("ngay")) {
+        if (timeMode.equals("ngay")) {
             // Day brightness is 0.7 + 0.003 per step, so 0 gives 0.7 and 100 gives 1.0.
             float brightness = 0.7f + (dayBrightness * 0.003f);
             applyDayTint(brightness, dayTint);
-        } else if (timeOfDay.equals("dem")) {
+        } else if (timeMode.equals("dem")) {
             // Night brightness is 0.2 + 0.002 per step, so 0 gives 0.2 and 100 gives 0.4.
             float brightness = 0.2f + (nightBrightness * 0.002f);
             applyNightTint(brightness, nightTint);
